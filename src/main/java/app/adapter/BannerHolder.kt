@@ -1,0 +1,23 @@
+package app.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import b.r.y
+import c.m.a.c.b_2
+import com.lanmera.parttime.R
+
+class BannerHolder : b_2<Int> {
+
+    var imageView: ImageView? = null
+    override fun a(context: Context?): View {
+        val view: View = LayoutInflater.from(context).inflate(R.layout.banner_item, null)
+        imageView = view.findViewById<View>(R.id.imgview_banner) as ImageView
+        return view
+    }
+
+    override fun b(context: Context?, position: Int, data: Int?) {
+        y.s0(context!!).m().G(data).E(imageView!!)
+    }
+}

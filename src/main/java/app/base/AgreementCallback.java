@@ -1,0 +1,49 @@
+package app.base;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import c.h.a.dimming.MainRouter;
+import app.image.PrefsHelper;
+import app.mine.PrivacyDialog;
+
+import com.lanmera.parttime.activity.MainActivity;
+
+public final class AgreementCallback implements PrivacyDialog.ConfirmListener {
+    public final MainActivity activity;
+    public final MainRouter navigator;
+
+    public AgreementCallback(MainActivity activity, MainRouter navigator) {
+        this.activity = activity;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public void onAgree() {
+        activity.finish();
+    }
+
+    @Override
+    public void onDisagree() {
+        Context context = this.activity;
+        SharedPreferences.Editor editor = null;
+        PrefsHelper prefs = null;
+        if (context != null) {
+            // Lazily create the shared preferences helper
+            if (PrefsHelper.instance == null) {
+                PrefsHelper.instance = new PrefsHelper(null);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("DRIVER_APP", 0);
+                PrefsHelper.preferences = sharedPreferences;
+                PrefsHelper.editor = sharedPreferences != null ? sharedPreferences.edit() : editor;
+            }
+            prefs = PrefsHelper.instance;
+        }
+        if (prefs != null) {
+            prefs.put("isFirst", Boolean.FALSE);
+        }
+        navigator.proceed();
+        if (b.h.b.a_2.a(activity, "android.permission.READ_PHONE_STATE") != 0) {
+            b.h.a.a_2.k(activity, new String[]{"android.permission.READ_PHONE_STATE"}, 0);
+        }
+    }
+}

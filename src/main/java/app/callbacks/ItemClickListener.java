@@ -1,0 +1,5 @@
+package app.callbacks;
+
+public interface ItemClickListener {
+    <T>    void onItemClick(T data);
+}

@@ -1,0 +1,11 @@
+package app.image;
+
+/**
+ * 请求状态
+ */
+public enum LoadState {
+    Loading,
+    Fail,
+    Warm,
+    Finish;
+}

@@ -1,0 +1,302 @@
+package app.mine;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import b.r.y;
+
+import c.j.a.b.b.i_2;
+import c.j.a.b.f.c_2;
+
+import com.lanmera.parttime.R;
+import com.lanmera.parttime.activity.HomeCommonListActivity;
+import com.lanmera.parttime.activity.MyApplication;
+import com.lanmera.parttime.activity.PartTimeDetailsActivity;
+import com.lanmera.parttime.activity.SearchActivity;
+import com.lanmera.parttime.bean.ResultForGetHomePartTimeData;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhouwei.mzbanner.MZBannerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.callbacks.ItemClickListener;
+import app.adapter.HomePartTimeAdapter;
+import app.presenter.HomePresenter;
+import app.view.HomePartTimeView;
+import base.fragment.BaseTabFragment;
+import app.image.LoadState;
+import app.image.ToastHolder;
+
+/**
+ * 首页
+ */
+public final class HomeFragment extends BaseTabFragment implements HomePartTimeView, c_2, ItemClickListener {
+
+    public HomePartTimeAdapter adapter;
+
+    public HomePresenter presenter;
+
+    public HashMap viewCache;
+
+    @Override
+    public int getLayoutId() {
+        return 2131427421;
+    }
+
+    @Override
+    public Context getViewContext() {
+        return getContext();
+    }
+
+    @Override
+    public void initView() {
+        presenter = new HomePresenter(this);
+        presenter.target = this;
+        List<Integer> banner = new ArrayList<>();
+        banner.add(2131558401);
+        banner.add(2131558402);
+        banner.add(2131558403);
+        MZBannerView bannerView = (MZBannerView) findCachedView(R.id.banner);
+        BannerCreator creator = BannerCreator.instance;
+        //设置轮播图数据并初始化指示器
+        bannerView.d = banner;
+        bannerView.b();
+        int size = banner.size();
+        int startItem = 0;
+        if (size < 3) {
+            bannerView.j = false;
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bannerView.b.getLayoutParams();
+            layoutParams.setMargins(0, 0, 0, 0);
+            bannerView.b.setLayoutParams(layoutParams);
+            bannerView.setClipChildren(true);
+            bannerView.b.setClipChildren(true);
+        }
+        if (bannerView.j) {
+            if (bannerView.w) {
+                ViewPager viewPager = bannerView.b;
+                viewPager.setPageTransformer(true, new c.m.a.d.a_2(viewPager));
+            } else {
+                bannerView.b.setPageTransformer(false, new c.m.a.d.b_2());
+            }
+        }
+        bannerView.l.removeAllViews();
+        bannerView.m.clear();
+        for (int index = 0; index < bannerView.d.size(); index++) {
+            ImageView indicator = new ImageView(bannerView.getContext());
+            int align = bannerView.t;
+            if (align == 0) {
+                if (index == 0) {
+                    indicator.setPadding((bannerView.j ? bannerView.o + bannerView.s : bannerView.o) + 6, 0, 6, 0);
+                } else {
+                    indicator.setPadding(6, 0, 6, 0);
+                }
+            } else if (align == 2) {
+                if (index == bannerView.d.size() - 1) {
+                    indicator.setPadding(6, 0, (bannerView.j ? bannerView.s + bannerView.p : bannerView.p) + 6, 0);
+                } else {
+                    indicator.setPadding(6, 0, 6, 0);
+                }
+            } else {
+                indicator.setPadding(6, 0, 6, 0);
+            }
+            if (index == bannerView.f % bannerView.d.size()) {
+                indicator.setImageResource(bannerView.n[1]);
+            } else {
+                indicator.setImageResource(bannerView.n[0]);
+            }
+            bannerView.m.add(indicator);
+            bannerView.l.addView(indicator);
+        }
+        MZBannerView.d_2 pagerAdapter = new MZBannerView.d_2<>(banner, creator, bannerView.k);
+        bannerView.c = pagerAdapter;
+        (pagerAdapter.e = bannerView.b).setAdapter(pagerAdapter);
+        pagerAdapter.e.getAdapter().g();
+        if (pagerAdapter.f && pagerAdapter.l() != 0) {
+            startItem = pagerAdapter.l() * 500 / 2;
+            while (startItem % pagerAdapter.l() != 0) {
+                startItem++;
+            }
+        }
+        pagerAdapter.e.setCurrentItem(startItem);
+        bannerView.c.g = bannerView.v;
+        bannerView.b.clearOnPageChangeListeners();
+        bannerView.b.addOnPageChangeListener(new c.m.a.a_2(bannerView));
+        ((SmartRefreshLayout) findCachedView(R.id.refreshLayout)).z(this);
+        ((LinearLayout) findCachedView(R.id.lin_1)).setOnClickListener(this);
+        ((LinearLayout) findCachedView(R.id.lin_2)).setOnClickListener(this);
+        ((LinearLayout) findCachedView(R.id.lin_3)).setOnClickListener(this);
+        ((LinearLayout) findCachedView(R.id.lin_4)).setOnClickListener(this);
+        ((LinearLayout) findCachedView(R.id.lin_search)).setOnClickListener(this);
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    @Override
+    public void onFirstVisible() {
+    }
+
+    @Override
+    public void initData() {
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        Context context = getContext();
+        if (context == null) {
+            throw new NullPointerException();
+        }
+        adapter = new HomePartTimeAdapter(context);
+        adapter.itemClickListener = this;
+        recyclerView.setAdapter(adapter);
+        y.p0(MyApplication.getCurrentActivity(), LoadState.Loading, "请稍后");
+        if (presenter != null) {
+            presenter.loadHomeData();
+        }
+    }
+
+    @Override
+    public void showHomePartTimeData(ResultForGetHomePartTimeData data) {
+        y.U(LoadState.Loading);
+        ((SmartRefreshLayout) findCachedView(R.id.refreshLayout)).q();//关闭刷新
+        if (data == null || (data.getData() != null && data.getData().size() == 0)) {
+            Context context = getContext();
+            if (context == null) {
+                throw new NullPointerException();
+            }
+            //复用同一个 Toast
+            if (ToastHolder.toast == null) {
+                ToastHolder.toast = Toast.makeText(context, "12", Toast.LENGTH_SHORT);
+            }
+            if (ToastHolder.toast != null) {
+                ToastHolder.toast.setText("暂时没有数据");
+            }
+            if (ToastHolder.toast != null) {
+                ToastHolder.toast.show();
+            }
+        } else {
+            if (adapter != null) {
+                List<ResultForGetHomePartTimeData.DataBean> list = data.getData();
+                if (list == null) {
+                    adapter.data.clear();
+                } else {
+                    adapter.data = list;
+                }
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public void b(i_2 refreshLayout) {
+        if (presenter != null) {
+            presenter.loadHomeData();
+        }
+    }
+
+    @Override
+    public void e(i_2 refreshLayout) {
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
+        smartRefreshLayout.l();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((MZBannerView) findCachedView(R.id.banner)).b();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((MZBannerView) findCachedView(R.id.banner)).d();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.target = null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    public String category = "";
+
+    @Override
+    public void onViewClick(View v) {
+        Integer viewId = v != null ? Integer.valueOf(v.getId()) : null;
+        if (viewId != null && viewId.intValue() == R.id.lin_search) {
+            Intent searchIntent = new Intent(MyApplication.getCurrentActivity(), SearchActivity.class);
+            MyApplication.getCurrentActivity().startActivity(searchIntent);
+            return;
+        }
+        if (viewId == null || viewId.intValue() != R.id.lin_1) {
+            if (viewId == null || viewId.intValue() != R.id.lin_2) {
+                if (viewId == null || viewId.intValue() != R.id.lin_3) {
+                    if (viewId != null && viewId.intValue() == R.id.lin_4) {
+                        category = "at_home";
+                    }
+                } else {
+                    category = "rapidly";
+                }
+            } else {
+                category = "same_day";
+            }
+        } else {
+            category = "high_salary";
+        }
+        Intent commonIntent = new Intent(MyApplication.getCurrentActivity(), HomeCommonListActivity.class);
+        commonIntent.putExtra("transTag", category);
+        MyApplication.getCurrentActivity().startActivity(commonIntent);
+    }
+
+    @Override
+    public <T> void onItemClick(T data) {
+        if (data instanceof Integer) {
+            Intent detailIntent = new Intent(MyApplication.getCurrentActivity(), PartTimeDetailsActivity.class);
+            detailIntent.putExtra("id", ((Integer) data).intValue());
+            MyApplication.getCurrentActivity().startActivity(detailIntent);
+        }
+    }
+
+    @Override
+    public Animation createAnimation(boolean enter) {
+        return null;
+    }
+
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+}

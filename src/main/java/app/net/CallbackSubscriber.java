@@ -1,0 +1,34 @@
+package app.net;
+
+/**
+ * 内置实现的观察者实体，会将事件分发给Callback<br />
+ * 该类的事件处理未控制异步关系，需在订阅时控制
+ */
+public final class CallbackSubscriber extends d.a.q.a_2 {
+    public final Callback callback;
+
+    public CallbackSubscriber(Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onComplete() {
+        callback.onComplete();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (e == null) {
+            f.h.b.b_2.e("e");
+            throw null;
+        }
+
+        callback.onError(e.toString());
+    }
+
+    @Override
+    public void onNext(Object t) {
+        callback.onNext(t);
+    }
+
+}

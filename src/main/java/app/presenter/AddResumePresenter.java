@@ -1,0 +1,13 @@
+package app.presenter;
+
+import app.context.ContextHolder;
+import app.view.AddResumeView;
+
+public final class AddResumePresenter extends ContextHolder<AddResumeView> {
+    public AddResumeView view;
+
+
+    public AddResumePresenter(AddResumeView view) {
+        this.view = view;
+    }
+}

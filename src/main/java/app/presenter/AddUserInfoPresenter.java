@@ -1,0 +1,13 @@
+package app.presenter;
+
+import app.context.ContextHolder;
+import app.view.AddUserInfoView;
+
+public final class AddUserInfoPresenter extends ContextHolder<AddUserInfoView> {
+    public AddUserInfoView view;
+
+
+    public AddUserInfoPresenter(AddUserInfoView view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,12 @@
+package app.presenter;
+
+import app.context.ContextHolder;
+import app.view.MyCollectView;
+
+public final class CollectPresenter extends ContextHolder<MyCollectView> {
+    public MyCollectView view;
+
+    public CollectPresenter(MyCollectView view){
+        this.view = view;
+    }
+}

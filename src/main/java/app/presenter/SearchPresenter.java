@@ -1,0 +1,13 @@
+package app.presenter;
+
+import app.context.ContextHolder;
+import app.view.SearchView;
+
+public final class SearchPresenter extends ContextHolder<SearchView> {
+    public SearchView view;
+
+
+    public SearchPresenter(SearchView view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,5 @@
+package c.h.a.base;
+
+public interface SwipeTarget {
+
+}

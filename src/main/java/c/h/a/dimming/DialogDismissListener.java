@@ -1,0 +1,4 @@
+package c.h.a.dimming;
+
+public interface DialogDismissListener {
+}

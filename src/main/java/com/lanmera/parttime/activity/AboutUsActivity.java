@@ -1,0 +1,60 @@
+package com.lanmera.parttime.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import app.job.core.base.BaseActivity;
+
+import com.lanmera.parttime.R;
+
+import java.util.HashMap;
+
+/**
+ * 关于我们
+ */
+public final class AboutUsActivity extends BaseActivity {
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void initView() {
+        ((LinearLayout) this._$_findCachedViewById(R.id.lin_close)).setOnClickListener((View.OnClickListener)this);
+    }
+
+    @Override
+    public void doClickAction(@Nullable View view) {
+        Integer viewId = view != null ? view.getId():null;
+        if(viewId != null && viewId == R.id.lin_close) {
+            this.finish();
+        }
+
+    }
+
+    @Override
+    public void initData() {
+        TextView titleView = (TextView)this._$_findCachedViewById(R.id.tv_title);
+        titleView.setText((CharSequence)"关于我们");
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427356;
+    }
+
+    public View _$_findCachedViewById(int id) {
+        if(this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
+        if(view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+
+}

@@ -1,0 +1,241 @@
+package com.lanmera.parttime.activity
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import b.b.a.g_2
+import b.r.y
+import app.base.BaseActivity
+import app.user.UserPrefs
+import app.dialog.ContactCopyDialog
+import app.presenter.PartTimePresenter
+import app.view.PartTimeDetailsView
+import c.h.a.dimming.MainRouter
+import app.image.PrefsHelper
+import app.image.LoadState
+import app.image.ToastHolder
+import com.bytedance.applog.GameReportHelper
+import com.lanmera.parttime.R
+import com.lanmera.parttime.bean.ResultForCollectOrNo
+import com.lanmera.parttime.bean.ResultForPartTimeDetails
+import com.lanmera.parttime.bean.ResultForSignUp
+import kotlinx.android.synthetic.main.activity_part_time_details.*
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import kotlin.random.Random
+
+class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
+    private var partTimeId = 0
+    private lateinit var contactArray: List<String> //联系方式列表 mailbox / contact_qq / tel
+    private var presenter: PartTimePresenter? = null
+    private var clipboardManager: ClipboardManager? = null
+    private var signUpDialog: MainRouter? = null
+    private var contactType = 1 //1邮箱 2qq 其他tel
+
+    override fun showSignUp(up: ResultForSignUp) {
+        reportRegisterOnce()
+        tv_regist.text = "已报名"
+        tv_regist.isClickable = false
+        signUpDialog = MainRouter()
+        val dialog = ContactCopyDialog(this)
+        dialog.setContact(contactType, contactArray[Random.nextInt(contactArray.size)], "")
+        signUpDialog?.setDialogCall(dialog)
+        signUpDialog?.show(supportFragmentManager, "LogoutView")
+    }
+
+    override fun showPartTimeDetails(details: ResultForPartTimeDetails?) {
+        y.U(LoadState.Loading)
+        if (details != null) {
+            if (details.code == 100) {
+                contactType = details.data.defaultX
+                contactArray = when (contactType) {
+                    1 -> {
+                        details.data.mailbox.split(",")
+                    }
+                    2 -> {
+                       details.data.contact_qq.split(",")
+                    }
+                    else -> {
+                        details.data.tel.split(",")
+                    }
+                }
+                tv_title2.text = details.data.title
+                val payType = if (details.data.settlement == 1) "月结" else "日结"
+                val workType = if (details.data.work_time == "1") "长期" else "兼职"
+                val sexType = when (details.data.gender) {
+                    "1" -> "男女不限"
+                    "2" -> "仅限男"
+                    else  -> "仅限女"
+                }
+                tv_xianzhi.text = "$payType|$workType|$sexType"
+                tv_content.text = details.data.describe
+                tv_1.text = "${details.data.clicks}"
+                tv_cpn.text = details.data.company
+                // 工资须为数字，否则抛出异常
+                details.data.wages.toDouble()
+                tv_price.text = details.data.wages
+                if (details.data.high_salary == 1)tv_ptag.text = "元/小时" else tv_ptag.text = "元/天"
+                when (contactType) {
+                    1 -> {
+                        img_qq.setImageResource(R.drawable.email)
+                    }
+                    2 -> {
+                        img_qq.setImageResource(R.drawable.qq_to)
+                    }
+                    else -> {
+                        img_qq.setImageResource(R.drawable.wx)
+                    }
+                }
+                tv_qq.text = contactArray[Random.nextInt(contactArray.size)]
+                presenter?.loadPartTimes(partTimeId, 1)
+            } else {
+                val toast = details.msg ?: "获取失败"
+                if (ToastHolder.toast == null) {
+                    ToastHolder.toast = Toast.makeText(this, "12", Toast.LENGTH_SHORT)
+                }
+                ToastHolder.toast?.apply {
+                    setText(toast)
+                    show()
+                }
+            }
+        } else {
+            val toast = details?.msg ?: "获取失败"
+            if (ToastHolder.toast == null) {
+                ToastHolder.toast = Toast.makeText(this, "12", Toast.LENGTH_SHORT)
+            }
+            ToastHolder.toast?.apply {
+                setText(toast)
+                show()
+            }
+        }
+    }
+
+    override fun initView() {
+        tv_regist.setOnClickListener(this)//报名
+        lin_collect.setOnClickListener(this)
+        btn_save_qq.setOnClickListener(this)
+        lin_close.setOnClickListener(this)
+        y.p0(
+            this,
+            LoadState.Loading, "请稍后"
+        )
+        presenter?.getPartTimeDetails(partTimeId)
+    }
+
+    @Subscribe
+    fun dismissTheSignUpSuccessDialog(data: String) {
+        if ("dismissSignUpDialog" == data) {
+            signUpDialog?.dismissDialog()
+        }
+    }
+
+    override fun doClickAction(v: View?) {
+        when (v?.id) {
+            R.id.tv_regist -> {
+                presenter?.loadPartTimes(partTimeId, 3)
+                if (UserPrefs.isLoggedIn(this)) {//已登录。报名
+                    presenter?.signUp(partTimeId)
+                } else {
+                    val intent = Intent(
+                        MyApplication.getCurrentActivity() as g_2,
+                        LoginActivity::class.java
+                    )
+                    (MyApplication.getCurrentActivity() as g_2).startActivity(intent)
+                }
+            }
+            R.id.lin_collect -> {
+                if (UserPrefs.isLoggedIn(this)) {//已登录。收藏
+                    presenter?.collectOrCancel(partTimeId)
+                } else {
+                    val intent = Intent(
+                        MyApplication.getCurrentActivity() as g_2,
+                        LoginActivity::class.java
+                    )
+                    (MyApplication.getCurrentActivity() as g_2).startActivity(intent)
+                }
+            }
+            R.id.btn_save_qq -> {
+                reportRegisterOnce()
+                if (clipboardManager == null) {
+                    clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                }
+                val contnet = contactArray[Random.nextInt(contactArray.size)]
+                val clipData =
+                    ClipData.newPlainText("copy", contnet)
+                clipboardManager?.setPrimaryClip(clipData)
+                presenter?.loadPartTimes(partTimeId, 2)
+                signUpDialog = MainRouter()
+                val dialog = ContactCopyDialog(this)
+                dialog.setContact(
+                    contactType,
+                    contactArray[Random.nextInt(contactArray.size)],
+                    "复制成功"
+                )
+                signUpDialog?.setDialogCall(dialog)
+                signUpDialog?.show(supportFragmentManager, "LogoutView")
+            }
+            R.id.lin_close -> {
+                finish()
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_part_time_details
+    }
+
+    override fun initData() {
+        tv_title.text = "职位详情"
+        presenter = PartTimePresenter(this)
+        presenter?.setPartTimeDetailsView(this)
+        EventBus.getDefault().register(this)
+        partTimeId = intent.getIntExtra("id", 1)
+    }
+
+    fun reportRegisterOnce() {
+        if (PrefsHelper.getInstance() == null) {
+            PrefsHelper.setInstance(null, this)
+        }
+        val register = PrefsHelper.getInstance()?.get("$partTimeId", false) as Boolean
+        if (!register) {
+            if (PrefsHelper.getInstance() == null) {
+                PrefsHelper.setInstance(null, this)
+            }
+            PrefsHelper.getInstance()?.put("$partTimeId", true)
+            GameReportHelper.onEventRegister("Register", true)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter?.removePartTimeDetailsView()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun showCollectResult(no: ResultForCollectOrNo) {
+        val toast = no.msg
+        if (ToastHolder.toast == null) {
+            ToastHolder.toast = Toast.makeText(this, "12", Toast.LENGTH_SHORT)
+        }
+        ToastHolder.toast?.apply {
+            setText(toast)
+            show()
+        }
+        if (no.code == 100) {
+            if (no.data.type == 0) {
+                img_collect.setImageResource(R.drawable.warn_grey)
+                tv_collect.text = "未收藏"
+            } else {
+                img_collect.setImageResource(R.drawable.part_time_collect)
+                tv_collect.text = "已收藏"
+            }
+        }
+    }
+
+    override fun getContext(): Context {
+        return this
+    }
+}

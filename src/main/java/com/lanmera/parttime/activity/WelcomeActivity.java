@@ -1,0 +1,39 @@
+package com.lanmera.parttime.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import app.parttime.core.base.BaseActivity;
+
+public final class WelcomeActivity extends BaseActivity {
+   @Override
+   public boolean useDefaultSetup() {
+      return false;
+   }
+
+   @Override
+   public int getLayoutId() {
+      return 2131427373;
+   }
+
+   @Override
+   public void doClickAction(View view) {
+   }
+
+   @Override
+   public void initView() {
+   }
+
+   @Override
+   public void initData() {
+      (new Handler()).postDelayed(new Runnable() {
+         @Override
+         public final void run() {
+            Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
+            WelcomeActivity.this.startActivity(intent);
+            WelcomeActivity.this.finish();
+         }
+      }, 1000L);
+   }
+}

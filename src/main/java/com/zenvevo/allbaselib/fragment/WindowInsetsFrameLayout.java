@@ -1,0 +1,48 @@
+package com.zenvevo.allbaselib.fragment;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+
+public class WindowInsetsFrameLayout extends FrameLayout {
+
+    public WindowInsetsFrameLayout(Context context) {
+        this(context, null);
+    }
+
+    public WindowInsetsFrameLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public WindowInsetsFrameLayout(Context context, AttributeSet attrs,
+                                   int defStyle) {
+        super(context, attrs, defStyle);
+        setOnHierarchyChangeListener(new OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                requestApplyInsets();
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+    }
+
+
+    @Override
+    public WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
+
+        if (!insets.isConsumed()) {
+            final int childCount = getChildCount();
+            for (int i = 0; i < childCount; i++) {
+                WindowInsets insetsCopy = new WindowInsets(insets);
+                getChildAt(i).dispatchApplyWindowInsets(insetsCopy);
+            }
+        }
+
+        return insets;
+    }
+}
