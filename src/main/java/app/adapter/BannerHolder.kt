@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import b.r.y
+import com.bumptech.glide.Glide
 import c.m.a.c.b_2
 import com.lanmera.parttime.R
 
@@ -18,6 +18,6 @@ class BannerHolder : b_2<Int> {
     }
 
     override fun b(context: Context?, position: Int, data: Int?) {
-        y.s0(context!!).m().G(data).E(imageView!!)
+        (Glide.with(context!!) as app.image.ImageRequestManager).asDrawable().load(data).into(imageView!!)
     }
 }

@@ -20,7 +20,7 @@ public final class CopyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // pick one of the comma separated contacts at random
-        String content = contacts.get(f.i.c_2.b.a(contacts.size()));
+        String content = contacts.get(kotlin.random.Random.Default.nextInt(contacts.size()));
         MsgItemClickBean bean = new MsgItemClickBean(type, content);
         if (adapter.listener != null) {
             adapter.listener.onItemClick(bean);

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.image.ImageRequestManager;
 import app.callbacks.ItemClickListener;
 
-import b.r.y;
+import com.bumptech.glide.Glide;
 
-import c.c.a.i_2;
-import c.c.a.j_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.lanmera.parttime.R;
 import com.lanmera.parttime.bean.ResultForFindData;
@@ -25,7 +25,7 @@ import com.lanmera.parttime.bean.ResultForFindData;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CrossRollAdapter extends RecyclerView.g_2 {
+public final class CrossRollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<Integer> imageResIds;
     public Context context;
     public ItemClickListener itemClickListener;
@@ -33,7 +33,7 @@ public final class CrossRollAdapter extends RecyclerView.g_2 {
 
     public CrossRollAdapter(Context context) {
         if (context == null) {
-            f.h.b.b_2.e("context");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         this.context = context;
@@ -41,19 +41,19 @@ public final class CrossRollAdapter extends RecyclerView.g_2 {
         ArrayList<Integer> newList = new ArrayList<>();
         this.imageResIds = newList;
         if (newList == null) {
-            f.h.b.b_2.f("resList");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resList");
             throw null;
         }
         newList.add(2131558432);
         ArrayList<Integer> listForSecond = this.imageResIds;
         if (listForSecond == null) {
-            f.h.b.b_2.f("resList");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resList");
             throw null;
         }
         listForSecond.add(2131558433);
         ArrayList<Integer> listForThird = this.imageResIds;
         if (listForThird == null) {
-            f.h.b.b_2.f("resList");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resList");
             throw null;
         }
         listForThird.add(2131558434);
@@ -63,7 +63,7 @@ public final class CrossRollAdapter extends RecyclerView.g_2 {
     public int getItemCount() {
         List<ResultForFindData.DataBean.CrossRollBean> list = this.data;
         if (list == null) {
-            f.h.b.b_2.f("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         return list.size();
@@ -72,16 +72,16 @@ public final class CrossRollAdapter extends RecyclerView.g_2 {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            f.h.b.b_2.e("p0");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parent, "p0");
             throw null;
         }
         Context context = this.context;
         if (context == null) {
-            f.h.b.b_2.f("context");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         View view = LayoutInflater.from(context).inflate(2131427416, parent, false);
-        f.h.b.b_2.b(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new CrossRollViewHolder(view);
     }
 
@@ -89,42 +89,42 @@ public final class CrossRollAdapter extends RecyclerView.g_2 {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CrossRollViewHolder holder = (CrossRollViewHolder) viewHolder;
         if (holder == null) {
-            f.h.b.b_2.e("p0");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(holder, "p0");
             throw null;
         }
         holder.image.setColorFilter(-3355444, PorterDuff.Mode.MULTIPLY);
         Context context = this.context;
         if (context == null) {
-            f.h.b.b_2.f("context");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        ImageRequestManager requests = y.s0(context);
+        ImageRequestManager requests = (ImageRequestManager) Glide.with(context);
         if (requests != null) {
             ArrayList<Integer> images = this.imageResIds;
             if (images == null) {
-                f.h.b.b_2.f("resList");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resList");
                 throw null;
             }
             // Pick one of the placeholder images at random
-            i_2 request = requests.t(images.get(f.i.c_2.b.a(3)));
+            RequestBuilder request = requests.load(images.get(kotlin.random.Random.Default.nextInt(3)));
             if (request != null) {
-                request.E(holder.image);
+                request.into(holder.image);
             }
         }
         TextView titleView = holder.titleText;
-        f.h.b.b_2.b(titleView, "p0.tv_title");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "p0.tv_title");
         List<ResultForFindData.DataBean.CrossRollBean> titleData = this.data;
         if (titleData == null) {
-            f.h.b.b_2.f("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         titleView.setText(titleData.get(position).getTitle());
         TextView priceView = holder.priceText;
-        f.h.b.b_2.b(priceView, "p0.tv_price");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(priceView, "p0.tv_price");
         StringBuilder sb = new StringBuilder();
         List<ResultForFindData.DataBean.CrossRollBean> priceData = this.data;
         if (priceData == null) {
-            f.h.b.b_2.f("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         sb.append(priceData.get(position).getWages());
@@ -132,7 +132,7 @@ public final class CrossRollAdapter extends RecyclerView.g_2 {
         priceView.setText(sb.toString());
         List<ResultForFindData.DataBean.CrossRollBean> settlementData = this.data;
         if (settlementData == null) {
-            f.h.b.b_2.f("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         String settlementLabel = "日结";
@@ -141,13 +141,13 @@ public final class CrossRollAdapter extends RecyclerView.g_2 {
         }
         List<ResultForFindData.DataBean.CrossRollBean> workTimeData = this.data;
         if (workTimeData == null) {
-            f.h.b.b_2.f("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
-        String workTimeLabel = f.h.b.b_2.a(workTimeData.get(position).getWork_time(), "1") ? "长期" : "兼职";
+        String workTimeLabel = kotlin.jvm.internal.Intrinsics.areEqual(workTimeData.get(position).getWork_time(), "1") ? "长期" : "兼职";
         List<ResultForFindData.DataBean.CrossRollBean> genderData = this.data;
         if (genderData == null) {
-            f.h.b.b_2.f("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         String gender = genderData.get(position).getGender();
@@ -163,12 +163,12 @@ public final class CrossRollAdapter extends RecyclerView.g_2 {
             }
         }
         TextView restrictionView = holder.restrictionText;
-        f.h.b.b_2.b(restrictionView, "p0.tv_xianzhi");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(restrictionView, "p0.tv_xianzhi");
         restrictionView.setText(settlementLabel + '|' + workTimeLabel + '|' + genderLabel);
         TextView signupCountView = holder.signupCountText;
-        f.h.b.b_2.b(signupCountView, "p0.tv_num");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(signupCountView, "p0.tv_num");
         // The sign-up count shown is a random number
-        signupCountView.setText("已报名：" + f.i.c_2.b.a(1000));
+        signupCountView.setText("已报名：" + kotlin.random.Random.Default.nextInt(1000));
         holder.cardView.setOnClickListener(new CrossRollClickListener(this, position));
     }
 
@@ -176,18 +176,18 @@ public final class CrossRollAdapter extends RecyclerView.g_2 {
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         CrossRollViewHolder recycledHolder = (CrossRollViewHolder) holder;
         if (recycledHolder == null) {
-            f.h.b.b_2.e("holder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(recycledHolder, "holder");
             throw null;
         }
         super.onViewRecycled(recycledHolder);
         Context context = this.context;
         if (context == null) {
-            f.h.b.b_2.f("context");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        j_2 requestManager = y.s0(context);
+        RequestManager requestManager = Glide.with(context);
         if (requestManager != null) {
-            requestManager.n(recycledHolder.image);
+            requestManager.clear(recycledHolder.image);
         }
     }
 

@@ -26,7 +26,7 @@ public final class CrossRollClickListener implements View.OnClickListener {
             if (list != null) {
                 itemClickListener.onItemClick(list.get(this.position).getId());
             } else {
-                f.h.b.b_2.f("data");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
                 throw null;
             }
         }

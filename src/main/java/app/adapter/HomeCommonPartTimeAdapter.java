@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.image.ImageRequestManager;
 import app.callbacks.ItemClickListener;
 
-import b.r.y;
+import com.bumptech.glide.Glide;
 
-import c.c.a.i_2;
-import c.c.a.j_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.lanmera.parttime.R;
 import com.lanmera.parttime.bean.ResultForHomeCommonPartTimeData;
@@ -24,7 +24,7 @@ import com.lanmera.parttime.bean.ResultForHomeCommonPartTimeData;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class HomeCommonPartTimeAdapter extends RecyclerView.g_2 {
+public final class HomeCommonPartTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<Integer> imageResIds = new ArrayList<>();
     public Context context;
     public ItemClickListener itemClickListener;
@@ -46,23 +46,23 @@ public final class HomeCommonPartTimeAdapter extends RecyclerView.g_2 {
         if (list != null) {
             return list.size();
         }
-        f.h.b.b_2.f("data");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
         throw null;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            f.h.b.b_2.e("p0");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parent, "p0");
             throw null;
         }
         Context context = this.context;
         if (context == null) {
-            f.h.b.b_2.f("context");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         View view = LayoutInflater.from(context).inflate(2131427425, parent, false);
-        f.h.b.b_2.b(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new HomeCommonPartTimeViewHolder(view);
     }
 
@@ -70,65 +70,65 @@ public final class HomeCommonPartTimeAdapter extends RecyclerView.g_2 {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HomeCommonPartTimeViewHolder holder = (HomeCommonPartTimeViewHolder) viewHolder;
         if (holder == null) {
-            f.h.b.b_2.e("p0");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(holder, "p0");
             throw null;
         }
         Context context = this.context;
         if (context == null) {
-            f.h.b.b_2.f("context");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        ImageRequestManager requests = y.s0(context);
+        ImageRequestManager requests = (ImageRequestManager) Glide.with(context);
         if (requests != null) {
             // Pick one of the placeholder images at random
-            i_2 request = requests.t(this.imageResIds.get(f.i.c_2.b.a(4)));
+            RequestBuilder request = requests.load(this.imageResIds.get(kotlin.random.Random.Default.nextInt(4)));
             if (request != null) {
-                request.E(holder.image);
+                request.into(holder.image);
             }
         }
         TextView titleView = holder.titleText;
-        f.h.b.b_2.b(titleView, "p0.tv_title");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "p0.tv_title");
         List<ResultForHomeCommonPartTimeData.DataBean> titleData = this.data;
         if (titleData == null) {
-            f.h.b.b_2.f("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         titleView.setText(titleData.get(position).getTitle());
         TextView priceView = holder.priceText;
-        f.h.b.b_2.b(priceView, "p0.tv_price");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(priceView, "p0.tv_price");
         List<ResultForHomeCommonPartTimeData.DataBean> priceData = this.data;
         if (priceData == null) {
-            f.h.b.b_2.f("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         priceView.setText(priceData.get(position).getWages());
         TextView tag1View = holder.tag1Text;
-        f.h.b.b_2.b(tag1View, "p0.tv_tag1");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tag1View, "p0.tv_tag1");
         List<ResultForHomeCommonPartTimeData.DataBean> settlementData = this.data;
         if (settlementData == null) {
-            f.h.b.b_2.f("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         tag1View.setText(settlementData.get(position).getSettlement() == 1 ? "月结" : "日结");
         TextView tag2View = holder.tag2Text;
-        f.h.b.b_2.b(tag2View, "p0.tv_tag2");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tag2View, "p0.tv_tag2");
         List<ResultForHomeCommonPartTimeData.DataBean> workTimeData = this.data;
         if (workTimeData == null) {
-            f.h.b.b_2.f("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
-        tag2View.setText(f.h.b.b_2.a(workTimeData.get(position).getWork_time(), "1") ? "长期" : "兼职");
+        tag2View.setText(kotlin.jvm.internal.Intrinsics.areEqual(workTimeData.get(position).getWork_time(), "1") ? "长期" : "兼职");
         TextView trTagView = holder.trTagText;
-        f.h.b.b_2.b(trTagView, "p0.tv_tr_tag");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(trTagView, "p0.tv_tr_tag");
         List<ResultForHomeCommonPartTimeData.DataBean> salaryData = this.data;
         if (salaryData == null) {
-            f.h.b.b_2.f("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         trTagView.setText(salaryData.get(position).getHigh_salary() == 1 ? "元/小时" : "元/天");
         List<ResultForHomeCommonPartTimeData.DataBean> genderData = this.data;
         if (genderData == null) {
-            f.h.b.b_2.f("data");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         String gender = genderData.get(position).getGender();
@@ -144,7 +144,7 @@ public final class HomeCommonPartTimeAdapter extends RecyclerView.g_2 {
             }
         }
         TextView tag3View = holder.tag3Text;
-        f.h.b.b_2.b(tag3View, "p0.tv_tag3");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tag3View, "p0.tv_tag3");
         tag3View.setText(genderLabel);
         holder.container.setOnClickListener(new HomeCommonPartTimeClickListener(this, position));
     }
@@ -153,18 +153,18 @@ public final class HomeCommonPartTimeAdapter extends RecyclerView.g_2 {
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         HomeCommonPartTimeViewHolder recycledHolder = (HomeCommonPartTimeViewHolder) holder;
         if (recycledHolder == null) {
-            f.h.b.b_2.e("holder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(recycledHolder, "holder");
             throw null;
         }
         super.onViewRecycled(recycledHolder);
         Context context = this.context;
         if (context == null) {
-            f.h.b.b_2.f("context");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        j_2 requestManager = y.s0(context);
+        RequestManager requestManager = Glide.with(context);
         if (requestManager != null) {
-            requestManager.n(recycledHolder.image);
+            requestManager.clear(recycledHolder.image);
         }
     }
 

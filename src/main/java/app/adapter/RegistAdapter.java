@@ -66,15 +66,15 @@ public final class RegistAdapter extends RecyclerView.Adapter<RegistAdapter.Regi
         switch (defaultX) {
             case 1:
                 type = "微信";
-                contacts = f.l.h_2.f(data.get(p1).getMailbox(), new String[]{","}, false, 0, 6);
+                contacts = kotlin.text.StringsKt.split(data.get(p1).getMailbox(), new String[]{","}, false, 0);
                 break;
             case 2:
                 type = "QQ";
-                contacts = f.l.h_2.f(data.get(p1).getContact_qq(), new String[]{","}, false, 0, 6);
+                contacts = kotlin.text.StringsKt.split(data.get(p1).getContact_qq(), new String[]{","}, false, 0);
                 break;
             default:
                 type = "电话";
-                contacts = f.l.h_2.f(data.get(p1).getTel(), new String[]{","}, false, 0, 6);
+                contacts = kotlin.text.StringsKt.split(data.get(p1).getTel(), new String[]{","}, false, 0);
                 break;
         }
         p0.cancel.setText("复制" + type + " 并联系商家");

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.image.ImageRequestManager;
 import app.callbacks.ItemClickListener;
 
-import b.r.y;
+import com.bumptech.glide.Glide;
 
 import com.lanmera.parttime.R;
 import com.lanmera.parttime.bean.ResultForSearch;
@@ -64,11 +64,11 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.Sear
 
     @Override
     public void onBindViewHolder(final SearchViewHolder p0, final int p1) {
-        ImageRequestManager manager = y.s0(context);
+        ImageRequestManager manager = (ImageRequestManager) Glide.with(context);
         if(manager!=null){
-            c.c.a.i_2 request = manager.loadIcon(resIds.get(f.i.c_2.b.a(4)));
+            com.bumptech.glide.RequestBuilder request = manager.loadIcon(resIds.get(kotlin.random.Random.Default.nextInt(4)));
             if (request != null) {
-                request.E(p0.logo);
+                request.into(p0.logo);
             }
         }
         p0.title.setText(data.get(p1).getTitle());
@@ -101,9 +101,9 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.Sear
     @Override
     public void onViewRecycled(SearchViewHolder holder) {
         super.onViewRecycled(holder);
-        c.c.a.j_2 manager = y.s0(context);
+        com.bumptech.glide.RequestManager manager = Glide.with(context);
         if(manager!=null){
-            manager.n(holder.logo);
+            manager.clear(holder.logo);
         }
     }
 

@@ -4,29 +4,29 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.common.fragment.BaseFragment;
+import app.base.mvp.fragment.BaseFragment;
 
 import java.util.List;
 
-public final class TabPagerAdapter extends b.l.a.k {
+public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public List<? extends BaseFragment> items;
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.items.size();
     }
 
     @Override
-    public CharSequence d(int position) {
-        return this.items.get(position).getTabTitle();
+    public CharSequence getPageTitle(int position) {
+        return this.items.get(position).getTitle();
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         return this.items.get(position);
     }
 
-    public TabPagerAdapter(Context context, b.l.a.h_2 fm, List<? extends BaseFragment> items) {
+    public TabPagerAdapter(Context context, androidx.fragment.app.FragmentManager fm, List<? extends BaseFragment> items) {
         super(fm);
         this.items = items;
     }

@@ -16,81 +16,81 @@ import com.lanmera.parttime.bean.ResultForSearch;
 import com.lanmera.parttime.bean.ResultForSignUp;
 import com.lanmera.parttime.bean.ResultForUserInfo;
 
-import d.a.f_2;
+import io.reactivex.Observable;
 
-import j.e0.d_2;
-import j.e0.q;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
 public interface ApiService {
 
-    @d_2("api/index/sms")
-    f_2<ResultForGetSms> sendSms(
-            @q Map<String, String> map
+    @GET("api/index/sms")
+    Observable<ResultForGetSms> sendSms(
+            @QueryMap Map<String, String> map
     );
 
-    @d_2("api/index/login")
-    f_2<ResultForLogin> login(
-            @q Map<String,String> map
+    @GET("api/index/login")
+    Observable<ResultForLogin> login(
+            @QueryMap Map<String,String> map
     );
 
-    @d_2("api/index/addresume")
-    f_2<ResultForAddResume> addResume(
-            @q Map<String,String> map
+    @GET("api/index/addresume")
+    Observable<ResultForAddResume> addResume(
+            @QueryMap Map<String,String> map
     );
 
-    @d_2("api/index/index")
-    f_2<ResultForGetHomePartTimeData> getHomeData();
-    @d_2("api/index/find")
-    f_2<ResultForFindData> findData();
-    @d_2("api/index/search")
-    f_2<ResultForSearch> searchPartTime(
-            @q Map<String,String> map
+    @GET("api/index/index")
+    Observable<ResultForGetHomePartTimeData> getHomeData();
+    @GET("api/index/find")
+    Observable<ResultForFindData> findData();
+    @GET("api/index/search")
+    Observable<ResultForSearch> searchPartTime(
+            @QueryMap Map<String,String> map
     );
 
-    @d_2("api/index/indexdetail")
-    f_2<ResultForPartTimeDetails> getPartTimeDetails(
-            @q Map<String,String> map
+    @GET("api/index/indexdetail")
+    Observable<ResultForPartTimeDetails> getPartTimeDetails(
+            @QueryMap Map<String,String> map
     );
 
-    @d_2("api/index/enshrine")
-    f_2<ResultForCollectOrNo> enshrine(
-            @q Map<String,String> map
+    @GET("api/index/enshrine")
+    Observable<ResultForCollectOrNo> enshrine(
+            @QueryMap Map<String,String> map
     );
 
-    @d_2("api/index/signup")
-    f_2<ResultForSignUp> signUp(
-            @q Map<String,String> map
+    @GET("api/index/signup")
+    Observable<ResultForSignUp> signUp(
+            @QueryMap Map<String,String> map
     );
 
-    @d_2("api/index/copy")
-    f_2<ResultForCopy> copy(
-            @q Map<String,String> map
+    @GET("api/index/copy")
+    Observable<ResultForCopy> copy(
+            @QueryMap Map<String,String> map
     );
 
-    @d_2("api/index/getuinfo")
-    f_2<ResultForUserInfo> getUserInfo(
-            @q Map<String,String> map
+    @GET("api/index/getuinfo")
+    Observable<ResultForUserInfo> getUserInfo(
+            @QueryMap Map<String,String> map
     );
 
-    @d_2("api/index/adduinfo")
-    f_2<ResultForAdduinfo> addUserInfo(
-            @q Map<String,String> map
+    @GET("api/index/adduinfo")
+    Observable<ResultForAdduinfo> addUserInfo(
+            @QueryMap Map<String,String> map
     );
 
-    @d_2("api/index/delivery")
-    f_2<ResultForMyRegist> delivery(
-            @q Map<String,String> map
+    @GET("api/index/delivery")
+    Observable<ResultForMyRegist> delivery(
+            @QueryMap Map<String,String> map
     );
 
-    @d_2("api/index/collection")
-    f_2<ResultForMyCollect> getCollection(
-            @q Map<String,String> map
+    @GET("api/index/collection")
+    Observable<ResultForMyCollect> getCollection(
+            @QueryMap Map<String,String> map
     );
 
-    @d_2("api/index/label")
-    f_2<ResultForHomeCommonPartTimeData> getLabelData(
-            @q Map<String,String> map
+    @GET("api/index/label")
+    Observable<ResultForHomeCommonPartTimeData> getLabelData(
+            @QueryMap Map<String,String> map
     );
 }

@@ -19,12 +19,12 @@ public final class AgreementCallback implements PrivacyDialog.ConfirmListener {
     }
 
     @Override
-    public void onAgree() {
+    public void onDisagree() {
         activity.finish();
     }
 
     @Override
-    public void onDisagree() {
+    public void onAgree() {
         Context context = this.activity;
         SharedPreferences.Editor editor = null;
         PrefsHelper prefs = null;
@@ -33,7 +33,7 @@ public final class AgreementCallback implements PrivacyDialog.ConfirmListener {
             if (PrefsHelper.instance == null) {
                 PrefsHelper.instance = new PrefsHelper(null);
                 SharedPreferences sharedPreferences = context.getSharedPreferences("DRIVER_APP", 0);
-                PrefsHelper.preferences = sharedPreferences;
+                PrefsHelper.prefs = sharedPreferences;
                 PrefsHelper.editor = sharedPreferences != null ? sharedPreferences.edit() : editor;
             }
             prefs = PrefsHelper.instance;
@@ -41,9 +41,9 @@ public final class AgreementCallback implements PrivacyDialog.ConfirmListener {
         if (prefs != null) {
             prefs.put("isFirst", Boolean.FALSE);
         }
-        navigator.proceed();
-        if (b.h.b.a_2.a(activity, "android.permission.READ_PHONE_STATE") != 0) {
-            b.h.a.a_2.k(activity, new String[]{"android.permission.READ_PHONE_STATE"}, 0);
+        navigator.dismissDialog();
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") != 0) {
+            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_PHONE_STATE"}, 0);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.gyf.immersionbar.ImmersionBar
 import app.image.LoadTimer
 import app.image.PrefsHelper
 
-abstract class BaseActivity : core.ui.base.BaseActivity(), View.OnClickListener {
+abstract class BaseActivity : c.h.a.base.BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

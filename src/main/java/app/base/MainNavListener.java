@@ -6,7 +6,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanmera.parttime.R;
 import com.lanmera.parttime.activity.MainActivity;
 
-public final class MainNavListener implements BottomNavigationView.c_2 {
+public final class MainNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;
 
     public MainNavListener(MainActivity activity) {
@@ -14,9 +14,9 @@ public final class MainNavListener implements BottomNavigationView.c_2 {
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         if (item == null) {
-            f.h.b.b_2.e("item");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(item, "item");
             throw null;
         }
         switch (item.getItemId()) {

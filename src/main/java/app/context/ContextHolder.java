@@ -1,9 +1,9 @@
 package app.context;
 
 public class ContextHolder<V extends ContextProvider> {
-    public V target;
+    public V view;
 
     public final boolean hasValue() {
-        return target != null;
+        return view != null;
     }
 }

@@ -13,7 +13,7 @@ import com.zenvevo.allbaselib.dialog.BaseNoAnimView;
 
 import app.share.QqJumper;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -80,7 +80,7 @@ public final class ContactCopyDialog extends BaseNoAnimView {
     }
 
     @Override
-    public boolean isCancelOnTouchOutside() {
+    public boolean isCancelable() {
         return false;
     }
 
@@ -89,7 +89,7 @@ public final class ContactCopyDialog extends BaseNoAnimView {
     }
 
     @Override
-    public void onDismiss() {
+    public void releaseData() {
 
     }
 
@@ -101,13 +101,13 @@ public final class ContactCopyDialog extends BaseNoAnimView {
         int id = v.getId();
         switch (id){
             case R.id.lin_close2:
-                c_2.b().f("dismissSignUpDialog");
+                EventBus.getDefault().post("dismissSignUpDialog");
                 break;
 
             case R.id.btn_to_copy_qq:
                 QqJumper.copyAndJump(contactType,qq);
 
-                c_2.b().f("dismissSignUpDialog");
+                EventBus.getDefault().post("dismissSignUpDialog");
                 break;
         }
     }

@@ -1,10 +1,10 @@
 package app.global;
 
 import app.api.NetModel;
-import c.f.b.j_2;
+import com.google.gson.Gson;
 
 public final class AppGlobals {
-    public static NetModel appConfig;
+    public static NetModel netModel;
 
-    public static j_2 apiService;
+    public static Gson gson;
 }

@@ -2,129 +2,112 @@ package app.image;
 
 import android.content.Context;
 
-import c.c.a.i_2;
-import c.c.a.j_2;
-import c.c.a.n.m;
-import c.c.a.n.n;
-import c.c.a.n.u.k;
-import c.c.a.n.w.c.l;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import java.util.ArrayList;
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-public class ImageRequestBuilder<TranscodeType> extends i_2<TranscodeType> implements Cloneable {
-
-    public ImageRequestBuilder(c.c.a.c_2 glide, j_2 manager, Class<TranscodeType> transcodeClass, Context context) {
+    public ImageRequestBuilder(com.bumptech.glide.Glide glide, RequestManager manager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, manager, transcodeClass, context);
     }
 
     @Override
-    public i_2 x(c.c.a.r.d_2 listener) {
+    public ImageRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
         if (listener != null) {
-            if (this.H == null) {
-                this.H = new ArrayList();
-            }
-
-            this.H.add(listener);
+            super.addListener(listener);
         }
 
         return this;
     }
 
     @Override
-    public i_2 H(Object model) {
-        G = model;
-        J = true;
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public i_2 G(Integer value) {
-        return (ImageRequestBuilder) super.G(value);
+    public ImageRequestBuilder<TranscodeType> load(Integer value) {
+        return (ImageRequestBuilder) super.load(value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> c_5() {
-        return (ImageRequestBuilder<TranscodeType>) super.c_5();
+    public ImageRequestBuilder<TranscodeType> clone() {
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public c.c.a.r.a_2 a(c.c.a.r.a_2 options) {
-        return (ImageRequestBuilder) super.y_3(options);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy value) {
+        return (ImageRequestBuilder) super.diskCacheStrategy(value);
     }
 
     @Override
-    public c.c.a.r.a_2 e(k value) {
-        return (ImageRequestBuilder) super.e(value);
+    public ImageRequestBuilder<TranscodeType> format(com.bumptech.glide.load.DecodeFormat value) {
+        return (ImageRequestBuilder) super.format(value);
     }
 
     @Override
-    public c.c.a.r.a_2 g(c.c.a.n.b_2 value) {
-        return (ImageRequestBuilder) super.g(value);
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public c.c.a.r.a_2 k() {
-        return (ImageRequestBuilder) super.k();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public c.c.a.r.a_2 l() {
-        return (ImageRequestBuilder) super.l();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public c.c.a.r.a_2 m() {
-        return (ImageRequestBuilder) super.m();
+    public ImageRequestBuilder<TranscodeType> override(int first, int second) {
+        return (ImageRequestBuilder) super.override(first, second);
     }
 
     @Override
-    public c.c.a.r.a_2 o(int first, int second) {
-        return (ImageRequestBuilder) super.o(first, second);
+    public ImageRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority value) {
+        return (ImageRequestBuilder) super.priority(value);
     }
 
     @Override
-    public c.c.a.r.a_2 p(c.c.a.g_2 value) {
-        return (ImageRequestBuilder) super.p(value);
+    public <Y> ImageRequestBuilder<TranscodeType> set(Option<Y> key, Y value) {
+        return (ImageRequestBuilder) super.set(key, value);
     }
 
     @Override
-    public c.c.a.r.a_2 r(n key, Object value) {
-        return (ImageRequestBuilder) super.r(key, value);
+    public ImageRequestBuilder<TranscodeType> signature(Key value) {
+        return (ImageRequestBuilder) super.signature(value);
     }
 
     @Override
-    public c.c.a.r.a_2 s(m value) {
-        return (ImageRequestBuilder) super.s(value);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (ImageRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @Override
-    public c.c.a.r.a_2 t(boolean flag) {
-        return (ImageRequestBuilder) super.t(flag);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (ImageRequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override
-    public c.c.a.r.a_2 w(boolean flag) {
-        return (ImageRequestBuilder) super.w(flag);
+    public ImageRequestBuilder<TranscodeType> decode(Class<?> type) {
+        return (ImageRequestBuilder) super.decode(type);
     }
 
     @Override
-    public c.c.a.r.a_2 d(Class type) {
-        return (ImageRequestBuilder) super.d(type);
+    public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy value) {
+        return (ImageRequestBuilder) super.downsample(value);
     }
 
     @Override
-    public c.c.a.r.a_2 f(l value) {
-        return (ImageRequestBuilder) super.f(value);
-    }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return c_5();
-    }
-
-    @Override
-    public i_2 y_3(c.c.a.r.a_2 options) {
-        return (ImageRequestBuilder) super.y_3(options);
+    public ImageRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (ImageRequestBuilder) super.apply(options);
     }
 
 }

@@ -4,43 +4,43 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.c.a.i_2;
-import c.c.a.j_2;
-import c.c.a.o.h_2;
-import c.c.a.o.m;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * 用来替换RequestManager类
  *
  */
-public class ImageRequestManager extends j_2 {
+public class ImageRequestManager extends RequestManager {
 
     @Override
-    public i_2 k(Class type) {
-        return new ImageRequestBuilder<>(b_4, this, type, c_4);
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> type) {
+        return new ImageRequestBuilder<>(glide, this, type, context);
     }
 
     @Override
-    public i_2 l() {
-        return (ImageRequestBuilder) k(Bitmap.class).y_3(j_2.m);
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public i_2 m() {
-        return (ImageRequestBuilder) k(Drawable.class);
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder) as(Drawable.class);
     }
 
     @Override
-    public void r(c.c.a.r.e_2 options) {
+    public void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         if (options instanceof ImageRequestOptions) {
-            super.r(options);
+            super.setRequestOptions(options);
         } else {
-            super.r(new ImageRequestOptions().a(options));
+            super.setRequestOptions(new ImageRequestOptions().apply(options));
         }
 
     }
 
-    public ImageRequestManager(c.c.a.c_2 glide, h_2 lifecycle, m treeNode, Context context) {
+    public ImageRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -49,8 +49,8 @@ public class ImageRequestManager extends j_2 {
      */
     public ImageRequestBuilder<Drawable> loadIcon(Integer value) {
         return (ImageRequestBuilder<Drawable>) this
-                .m()
-                .G(value);
+                .asDrawable()
+                .load(value);
     }
 
 }

@@ -1,103 +1,97 @@
 package app.image;
 
-import c.c.a.n.m;
-import c.c.a.n.n;
-import c.c.a.n.u.k;
-import c.c.a.n.w.c.l;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-public final class ImageRequestOptions extends c.c.a.r.e_2 implements Cloneable {
+public final class ImageRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     @Override
-    public c.c.a.r.a_2 c_5() {
-        return (ImageRequestOptions) super.c_5();
+    public ImageRequestOptions clone() {
+        return (ImageRequestOptions) super.clone();
     }
 
     @Override
-    public c.c.a.r.a_2 e(k value) {
-        return (ImageRequestOptions) super.e(value);
+    public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+        return (ImageRequestOptions) super.diskCacheStrategy(value);
     }
 
     @Override
-    public c.c.a.r.a_2 g(c.c.a.n.b_2 value) {
-        return (ImageRequestOptions) super.g(value);
+    public ImageRequestOptions format(com.bumptech.glide.load.DecodeFormat value) {
+        return (ImageRequestOptions) super.format(value);
     }
 
     @Override
-    public c.c.a.r.a_2 k() {
-        return (ImageRequestOptions) super.k();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public c.c.a.r.a_2 l() {
-        return (ImageRequestOptions) super.l();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public c.c.a.r.a_2 m() {
-        return (ImageRequestOptions) super.m();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public c.c.a.r.a_2 r(n key, Object value) {
-        return (ImageRequestOptions) super.r(key, value);
+    public <Y> ImageRequestOptions set(Option<Y> key, Y value) {
+        return (ImageRequestOptions) super.set(key, value);
     }
 
     @Override
-    public c.c.a.r.a_2 o(int first, int second) {
-        return (ImageRequestOptions) super.o(first, second);
+    public ImageRequestOptions override(int first, int second) {
+        return (ImageRequestOptions) super.override(first, second);
     }
 
     @Override
-    public c.c.a.r.a_2 p(c.c.a.g_2 value) {
-        return (ImageRequestOptions) super.p(value);
-    }
-
-
-    @Override
-    public c.c.a.r.a_2 s(m value) {
-        return (ImageRequestOptions) super.s(value);
+    public ImageRequestOptions priority(com.bumptech.glide.Priority value) {
+        return (ImageRequestOptions) super.priority(value);
     }
 
 
     @Override
-    public c.c.a.r.a_2 f(l value) {
-        return (ImageRequestOptions) super.f(value);
-    }
-
-    @Override
-    public c.c.a.r.a_2 t(boolean flag) {
-        return (ImageRequestOptions) super.t(flag);
-    }
-
-    @Override
-    public c.c.a.r.a_2 w(boolean flag) {
-        return (ImageRequestOptions) super.w(flag);
+    public ImageRequestOptions signature(Key value) {
+        return (ImageRequestOptions) super.signature(value);
     }
 
 
     @Override
-    public ImageRequestOptions a(c.c.a.r.a_2<?> options) {
-        return (ImageRequestOptions) super.a(options);
+    public ImageRequestOptions downsample(DownsampleStrategy value) {
+        return (ImageRequestOptions) super.downsample(value);
     }
 
     @Override
-    public c.c.a.r.a_2 j() {
-        this.u = true;
+    public ImageRequestOptions skipMemoryCache(boolean flag) {
+        return (ImageRequestOptions) super.skipMemoryCache(flag);
+    }
+
+    @Override
+    public ImageRequestOptions useAnimationPool(boolean flag) {
+        return (ImageRequestOptions) super.useAnimationPool(flag);
+    }
+
+
+    @Override
+    public ImageRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (ImageRequestOptions) super.apply(options);
+    }
+
+    @Override
+    public ImageRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public c.c.a.r.a_2 b() {
-        return (ImageRequestOptions) super.b();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
-    public c.c.a.r.a_2 d(Class type) {
-        return (ImageRequestOptions) super.d(type);
-    }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        ImageRequestOptions options = (ImageRequestOptions) super.c_5();
-        return options;
+    public ImageRequestOptions decode(Class<?> type) {
+        return (ImageRequestOptions) super.decode(type);
     }
 }

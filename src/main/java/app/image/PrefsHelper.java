@@ -1,15 +1,33 @@
 package app.image;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class PrefsHelper {
     public static PrefsHelper instance;
 
-    public PrefsHelper(f.h.b.a_2 marker) {
+    public PrefsHelper(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor editor;
+
+    public static PrefsHelper getInstance(Context context) {
+        if (instance == null) {
+            setInstance(null, context);
+        }
+        return instance;
+    }
+
+    public static PrefsHelper getInstance() {
+        return instance;
+    }
+
+    public static void setInstance(Object marker, Context context) {
+        instance = new PrefsHelper(null);
+        prefs = context.getSharedPreferences("DRIVER_APP", Context.MODE_PRIVATE);
+        editor = prefs != null ? prefs.edit() : null;
+    }
 
     /**
      * 获取SP 里面保存的数据.
@@ -20,11 +38,11 @@ public final class PrefsHelper {
      */
     public final Object get(String key, Object defaultValue) {
         if (key == null) {
-            f.h.b.b_2.e("key");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(key, "key");
             throw null;
         }
         if (defaultValue == null) {
-            f.h.b.b_2.e("defaultValue");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(defaultValue, "defaultValue");
             throw null;
         }
 
@@ -69,11 +87,11 @@ public final class PrefsHelper {
      */
     public final void put(String key, Object value) {
         if (key == null) {
-            f.h.b.b_2.e("key");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(key, "key");
             throw null;
         }
         if (value == null) {
-            f.h.b.b_2.e("value");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(value, "value");
             throw null;
         }
 
@@ -95,5 +113,9 @@ public final class PrefsHelper {
         }
 
         editor.commit();
+    }
+
+    public final void putString(String key, String value) {
+        put(key, value);
     }
 }

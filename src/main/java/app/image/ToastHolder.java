@@ -1,5 +1,6 @@
 package app.image;
 
+import android.content.Context;
 import android.widget.Toast;
 
 /**
@@ -7,4 +8,12 @@ import android.widget.Toast;
  */
 public final class ToastHolder {
     public static Toast toast;
+
+    public static void show(Context context, String msg) {
+        if (toast == null) {
+            toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+        }
+        toast.setText(msg);
+        toast.show();
+    }
 }

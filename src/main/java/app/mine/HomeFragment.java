@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.r.y;
+import app.util.DialogUtils;
 
-import c.j.a.b.b.i_2;
-import c.j.a.b.f.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lanmera.parttime.R;
 import com.lanmera.parttime.activity.HomeCommonListActivity;
@@ -24,7 +24,7 @@ import com.lanmera.parttime.activity.MyApplication;
 import com.lanmera.parttime.activity.PartTimeDetailsActivity;
 import com.lanmera.parttime.activity.SearchActivity;
 import com.lanmera.parttime.bean.ResultForGetHomePartTimeData;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import java.util.ArrayList;
@@ -35,14 +35,14 @@ import app.callbacks.ItemClickListener;
 import app.adapter.HomePartTimeAdapter;
 import app.presenter.HomePresenter;
 import app.view.HomePartTimeView;
-import base.fragment.BaseTabFragment;
+import app.core.base.fragment.BaseTabFragment;
 import app.image.LoadState;
 import app.image.ToastHolder;
 
 /**
  * 首页
  */
-public final class HomeFragment extends BaseTabFragment implements HomePartTimeView, c_2, ItemClickListener {
+public final class HomeFragment extends BaseTabFragment implements HomePartTimeView, OnRefreshLoadMoreListener, ItemClickListener {
 
     public HomePartTimeAdapter adapter;
 
@@ -56,14 +56,14 @@ public final class HomeFragment extends BaseTabFragment implements HomePartTimeV
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return getContext();
     }
 
     @Override
     public void initView() {
         presenter = new HomePresenter(this);
-        presenter.target = this;
+        presenter.view = this;
         List<Integer> banner = new ArrayList<>();
         banner.add(2131558401);
         banner.add(2131558402);
@@ -122,7 +122,7 @@ public final class HomeFragment extends BaseTabFragment implements HomePartTimeV
         MZBannerView.d_2 pagerAdapter = new MZBannerView.d_2<>(banner, creator, bannerView.k);
         bannerView.c = pagerAdapter;
         (pagerAdapter.e = bannerView.b).setAdapter(pagerAdapter);
-        pagerAdapter.e.getAdapter().g();
+        pagerAdapter.e.getAdapter().notifyDataSetChanged();
         if (pagerAdapter.f && pagerAdapter.l() != 0) {
             startItem = pagerAdapter.l() * 500 / 2;
             while (startItem % pagerAdapter.l() != 0) {
@@ -133,7 +133,7 @@ public final class HomeFragment extends BaseTabFragment implements HomePartTimeV
         bannerView.c.g = bannerView.v;
         bannerView.b.clearOnPageChangeListeners();
         bannerView.b.addOnPageChangeListener(new c.m.a.a_2(bannerView));
-        ((SmartRefreshLayout) findCachedView(R.id.refreshLayout)).z(this);
+        ((SmartRefreshLayout) findCachedView(R.id.refreshLayout)).setOnRefreshLoadMoreListener(this);
         ((LinearLayout) findCachedView(R.id.lin_1)).setOnClickListener(this);
         ((LinearLayout) findCachedView(R.id.lin_2)).setOnClickListener(this);
         ((LinearLayout) findCachedView(R.id.lin_3)).setOnClickListener(this);
@@ -163,7 +163,7 @@ public final class HomeFragment extends BaseTabFragment implements HomePartTimeV
         adapter = new HomePartTimeAdapter(context);
         adapter.itemClickListener = this;
         recyclerView.setAdapter(adapter);
-        y.p0(MyApplication.getCurrentActivity(), LoadState.Loading, "请稍后");
+        DialogUtils.showDialog(MyApplication.getCurrentActivity(), LoadState.Loading, "请稍后");
         if (presenter != null) {
             presenter.loadHomeData();
         }
@@ -171,8 +171,8 @@ public final class HomeFragment extends BaseTabFragment implements HomePartTimeV
 
     @Override
     public void showHomePartTimeData(ResultForGetHomePartTimeData data) {
-        y.U(LoadState.Loading);
-        ((SmartRefreshLayout) findCachedView(R.id.refreshLayout)).q();//关闭刷新
+        DialogUtils.dismissDialog(LoadState.Loading);
+        ((SmartRefreshLayout) findCachedView(R.id.refreshLayout)).finishRefresh();//关闭刷新
         if (data == null || (data.getData() != null && data.getData().size() == 0)) {
             Context context = getContext();
             if (context == null) {
@@ -202,16 +202,16 @@ public final class HomeFragment extends BaseTabFragment implements HomePartTimeV
     }
 
     @Override
-    public void b(i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (presenter != null) {
             presenter.loadHomeData();
         }
     }
 
     @Override
-    public void e(i_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
-        smartRefreshLayout.l();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class HomeFragment extends BaseTabFragment implements HomePartTimeV
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.target = null;
+            presenter.view = null;
         }
     }
 

@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.y;
+import app.util.DialogUtils;
 
-import c.j.a.b.b.i_2;
-import c.j.a.b.f.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lanmera.parttime.R;
 import com.lanmera.parttime.activity.MsgActivity;
 import com.lanmera.parttime.activity.MyApplication;
 import com.lanmera.parttime.bean.MsgItemClickBean;
 import com.lanmera.parttime.bean.ResultForMyRegist;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
@@ -29,13 +29,13 @@ import app.adapter.RegistAdapter;
 import app.presenter.RegistPresenter;
 import app.share.QqJumper;
 import app.view.MyRegistView;
-import base.fragment.BaseTabFragment;
+import app.core.base.fragment.BaseTabFragment;
 import app.image.LoadState;
 
 /**
  * 消息
  */
-public final class MessageFragment extends BaseTabFragment implements MyRegistView, ItemClickListener, c_2 {
+public final class MessageFragment extends BaseTabFragment implements MyRegistView, ItemClickListener, OnRefreshLoadMoreListener {
 
     public RegistPresenter presenter;
 
@@ -44,7 +44,7 @@ public final class MessageFragment extends BaseTabFragment implements MyRegistVi
     public HashMap viewCache;
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return getContext();
     }
 
@@ -60,7 +60,7 @@ public final class MessageFragment extends BaseTabFragment implements MyRegistVi
         tv_title.setText("消息");
 
         presenter = new RegistPresenter(this);
-        presenter.target = this;
+        presenter.view = this;
 
         RecyclerView recyclerview = (RecyclerView) this.findCachedView(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -69,9 +69,9 @@ public final class MessageFragment extends BaseTabFragment implements MyRegistVi
             throw new NullPointerException();
         }
         adapter = new RegistAdapter(context);
-        adapter.itemClickListener = this;
+        adapter.listener = this;
         recyclerview.setAdapter(adapter);
-        ((SmartRefreshLayout) this.findCachedView(R.id.refreshLayout2)).z(this);
+        ((SmartRefreshLayout) this.findCachedView(R.id.refreshLayout2)).setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class MessageFragment extends BaseTabFragment implements MyRegistVi
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.target = null;
+            presenter.view = null;
         }
     }
 
@@ -115,8 +115,8 @@ public final class MessageFragment extends BaseTabFragment implements MyRegistVi
     }
 
     @Override
-    public void b(i_2 refreshLayout) {
-        ((SmartRefreshLayout) findCachedView(R.id.refreshLayout2)).q();
+    public void onRefresh(RefreshLayout refreshLayout) {
+        ((SmartRefreshLayout) findCachedView(R.id.refreshLayout2)).finishRefresh();
         //刷新
         if (presenter != null) {
             presenter.delivery("1");
@@ -124,8 +124,8 @@ public final class MessageFragment extends BaseTabFragment implements MyRegistVi
     }
 
     @Override
-    public void e(i_2 refreshLayout) {
-        ((SmartRefreshLayout) findCachedView(R.id.refreshLayout2)).l();
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        ((SmartRefreshLayout) findCachedView(R.id.refreshLayout2)).finishLoadMore();
     }
 
 
@@ -154,9 +154,9 @@ public final class MessageFragment extends BaseTabFragment implements MyRegistVi
     @Override
     public void showMyRegist(ResultForMyRegist data) {
         if (data == null) {
-            y.p0(MyApplication.getCurrentActivity(), LoadState.Fail, "操作失败");
+            DialogUtils.showDialog(MyApplication.getCurrentActivity(), LoadState.Fail, "操作失败");
         } else {
-            y.U(LoadState.Loading);
+            DialogUtils.dismissDialog(LoadState.Loading);
             if (adapter != null) {
                 adapter.setData(data.getData());
             }

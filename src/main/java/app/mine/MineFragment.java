@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 
-import baselib.fragment.BaseTabFragment;
+import app.core.base.fragment.BaseTabFragment;
 import app.image.PrefsHelper;
 
 import app.global.AppGlobals;
@@ -117,7 +117,7 @@ public final class MineFragment extends BaseTabFragment implements UserInfoView 
     }
 
     @Override
-    public Animation onCreateAnimation(boolean enter) {
+    public Animation createAnimation(boolean enter) {
         return null;
     }
 
@@ -244,7 +244,7 @@ public final class MineFragment extends BaseTabFragment implements UserInfoView 
             if (PrefsHelper.instance == null) {
                 PrefsHelper.instance = new PrefsHelper(null);
                 SharedPreferences preferences = context.getSharedPreferences("DRIVER_APP", Context.MODE_PRIVATE);
-                PrefsHelper.sharedPreferences = preferences;
+                PrefsHelper.prefs = preferences;
                 PrefsHelper.editor = preferences != null ? preferences.edit() : null;
             }
             PrefsHelper helper = PrefsHelper.instance;

@@ -26,7 +26,7 @@ public final class PrivacyDialog extends BaseNoAnimView {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         findViewById(R.id.btn_disagree).setOnClickListener(this);
         findViewById(R.id.btn_agree).setOnClickListener(this);
         findViewById(R.id.cons_watch_privacy_policy).setOnClickListener(this);
@@ -69,15 +69,15 @@ public final class PrivacyDialog extends BaseNoAnimView {
     }
 
     @Override
-    public void onShow() {
+    public void onAnimationEnd() {
     }
 
     @Override
-    public void onHide() {
+    public void releaseData() {
     }
 
     @Override
-    public boolean isOutsideCancelable() {
+    public boolean isCancelable() {
         return true;
     }
 

@@ -11,14 +11,14 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.a.b.b.i_2;
-import c.j.a.b.f.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lanmera.parttime.R;
 import com.lanmera.parttime.activity.MyApplication;
 import com.lanmera.parttime.activity.PartTimeDetailsActivity;
 import com.lanmera.parttime.bean.ResultForFindData;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
@@ -26,13 +26,13 @@ import app.callbacks.ItemClickListener;
 import app.adapter.CrossRollAdapter;
 import app.presenter.FindDataPresenter;
 import app.view.FindDataView;
-import base.fragment.BaseTabFragment;
+import app.core.base.fragment.BaseTabFragment;
 import app.image.ToastHolder;
 
 /**
  * 精选兼职
  */
-public final class SelectedJobFragment extends BaseTabFragment implements FindDataView, c_2, ItemClickListener {
+public final class SelectedJobFragment extends BaseTabFragment implements FindDataView, OnRefreshLoadMoreListener, ItemClickListener {
 
     public CrossRollAdapter adapter;
 
@@ -47,7 +47,7 @@ public final class SelectedJobFragment extends BaseTabFragment implements FindDa
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return getContext();
     }
 
@@ -69,7 +69,7 @@ public final class SelectedJobFragment extends BaseTabFragment implements FindDa
         TextView tv_title = (TextView) findCachedView(R.id.tv_title);
         tv_title.setText("精选兼职");
         presenter = new FindDataPresenter(this);
-        presenter.target = this;
+        presenter.view = this;
         RecyclerView recyclerview = (RecyclerView) findCachedView(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         Context context = getContext();
@@ -80,7 +80,7 @@ public final class SelectedJobFragment extends BaseTabFragment implements FindDa
         adapter.itemClickListener = this;
         recyclerview.setAdapter(adapter);
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
-        refreshLayout.z(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         LinearLayout lin_close = (LinearLayout) findCachedView(R.id.lin_close);
         //隐藏关闭按钮
         lin_close.setVisibility(View.INVISIBLE);
@@ -88,8 +88,8 @@ public final class SelectedJobFragment extends BaseTabFragment implements FindDa
 
     @Override
     public void showFindData(ResultForFindData data) {
-        ((SmartRefreshLayout) findCachedView(R.id.refreshLayout)).q();
-        ((SmartRefreshLayout) findCachedView(R.id.refreshLayout)).l();
+        ((SmartRefreshLayout) findCachedView(R.id.refreshLayout)).finishRefresh();
+        ((SmartRefreshLayout) findCachedView(R.id.refreshLayout)).finishLoadMore();
         if (data == null || data.getData() == null || data.getData().getCross_roll() == null || data.getData().getCross_roll().size() == 0) {
             Context context = getContext();
             if (context == null) {
@@ -114,15 +114,15 @@ public final class SelectedJobFragment extends BaseTabFragment implements FindDa
     }
 
     @Override
-    public void b(i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (presenter == null) return;
         presenter.loadFindData();
     }
 
     @Override
-    public void e(i_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
-        smartRefreshLayout.l();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class SelectedJobFragment extends BaseTabFragment implements FindDa
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.target = null;
+            presenter.view = null;
         }
     }
 

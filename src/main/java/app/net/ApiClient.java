@@ -2,22 +2,22 @@ package app.net;
 
 import android.content.Context;
 
-import c.f.b.j_2;
+import com.google.gson.Gson;
 
-import d.a.f_2;
-import d.a.i_2;
-import d.a.p.e.b.d_2;
-import d.a.p.e.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import g.t;
-import g.x;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
-import j.b0;
-import j.c0.a.h_2;
-import j.d0.b.k;
-import j.u;
-import j.y;
-import j.z;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import androidx.collection.ArrayMap;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -34,79 +34,52 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ApiClient {
     public final String cacheDirName = "okttpcaches";
-    public final String baseUrl = "https://service.example/";
+    public final String baseUrl = System.getProperty("parttime.api.url", "https://service.example/");
 
     public final int connectTimeout = 5;
     public final int readTimeout = 5;
     public final int writeTimeout = 5;
     public final int retryCount = 1;
 
-    public x.b_2 clientBuilder = new x.b_2();
-    public z retrofit;
-    public b.e.a_2<Object, Object> serviceCache;
+    public OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+    public Retrofit retrofit;
+    public ArrayMap<Object, Object> serviceCache;
 
-    public ApiClient(Context context, f.h.b.a_2 marker) {
+    public ApiClient(Context context, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // 指定缓存路径,缓存大小20Mb
         File cacheFile = new File(context.getCacheDir(), cacheDirName);
-        g.c_2 cache = new g.c_2(cacheFile, 1024 * 1024 * 20);
-        clientBuilder.j = cache;
-        clientBuilder.k = null; // 打开网络缓存
+        Cache cache = new Cache(cacheFile, 1024 * 1024 * 20);
+        clientBuilder.cache(cache); // 打开网络缓存
 
         // 打开日志拦截器
-        g.k0.a_2 loggingInterceptor = new g.k0.a_2(NetLogger.INSTANCE);
-        loggingInterceptor.b = g.k0.a_2.a_3.BODY;
-        clientBuilder.e.add(loggingInterceptor);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(NetLogger.INSTANCE);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        clientBuilder.addInterceptor(loggingInterceptor);
 
         // 配置代理
-        clientBuilder.b = Proxy.NO_PROXY;
+        clientBuilder.proxy(Proxy.NO_PROXY);
 
-        clientBuilder.w = g.j0.c_2.d("timeout", connectTimeout, TimeUnit.SECONDS);
-        clientBuilder.x_2 = g.j0.c_2.d("timeout", readTimeout, TimeUnit.SECONDS);
-        clientBuilder.y = g.j0.c_2.d("timeout", writeTimeout, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(readTimeout, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 
-        clientBuilder.u = true;
+        clientBuilder.retryOnConnectionFailure(true);
 
         // 构建retrofit
-        u platform = u.a;
-        ArrayList converterFactories = new ArrayList<>();
-        ArrayList callAdapterFactories = new ArrayList<>();
-        x client = new x(clientBuilder);
-        b0.b(client, "client == null");
-        b0.b(client, "factory == null");
-        k scalarsFactory = new k();
-        b0.b(scalarsFactory, "factory == null");
-        converterFactories.add(scalarsFactory);
-        j_2 gson = new j_2();
-        j.d0.a.a_2 gsonFactory = new j.d0.a.a_2(gson);
-        b0.b(gsonFactory, "factory == null");
-        converterFactories.add(gsonFactory);
-        h_2 adapterFactory = new h_2(null, false);
-        b0.b(adapterFactory, "factory == null");
-        callAdapterFactories.add(adapterFactory);
-        b0.b(baseUrl, "baseUrl == null");
-        t.a_2 urlBuilder = new t.a_2();
-        urlBuilder.d(null, baseUrl);
-        t httpUrl = urlBuilder.a();
-        b0.b(httpUrl, "baseUrl == null");
-        List<String> pathSegments = httpUrl.f;
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            String message = "baseUrl must end in /: " + httpUrl;
-            throw new IllegalArgumentException(message);
-        }
-        Executor callbackExecutor = platform.b();
-        ArrayList allAdapterFactories = new ArrayList<>(callAdapterFactories);
-        allAdapterFactories.addAll(platform.a(callbackExecutor));
-        int converterCount = converterFactories.size() + 1;
-        int capacity = platform.d() + converterCount;
-        ArrayList allConverterFactories = new ArrayList<>(capacity);
-        allConverterFactories.add(new j.a_2());
-        allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(platform.c());
-        List converters = Collections.unmodifiableList(allConverterFactories);
-        List adapters = Collections.unmodifiableList(allAdapterFactories);
-        retrofit = new z(client, httpUrl, converters, adapters, callbackExecutor, false);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        OkHttpClient client = clientBuilder.build();
+        retrofitBuilder.client(client);
+        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
+        retrofitBuilder.addConverterFactory(scalarsFactory);
+        Gson gson = new Gson();
+        GsonConverterFactory gsonFactory = GsonConverterFactory.create(gson);
+        retrofitBuilder.addConverterFactory(gsonFactory);
+        RxJava2CallAdapterFactory adapterFactory = RxJava2CallAdapterFactory.create();
+        retrofitBuilder.addCallAdapterFactory(adapterFactory);
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofit = retrofitBuilder.build();
 
-        serviceCache = new b.e.a_2<>();
+        serviceCache = new ArrayMap<>();
     }
 
     public static final ApiClient getInstance(Context context) {
@@ -125,7 +98,7 @@ public final class ApiClient {
     public final <T> T createService(Class<T> service) {
         if (serviceCache.getOrDefault(service, null) == null) {
             Map cache = serviceCache;
-            z client = retrofit;
+            Retrofit client = retrofit;
             Object proxy;
             if (client != null) {
                 if (!service.isInterface()) {
@@ -134,15 +107,7 @@ public final class ApiClient {
                 if (service.getInterfaces().length > 0) {
                     throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
                 }
-                if (client.f) {
-                    u platform = u.a;
-                    for (Method method : service.getDeclaredMethods()) {
-                        if (!platform.f(method)) {
-                            client.b(method);
-                        }
-                    }
-                }
-                proxy = java.lang.reflect.Proxy.newProxyInstance(service.getClassLoader(), new Class[]{service}, new y(client, service));
+                proxy = client.create(service);
             } else {
                 proxy = null;
             }
@@ -153,36 +118,23 @@ public final class ApiClient {
     }
 
 
-    public final <T> void subscribe(f_2<T> o, Callback<T> call) {
+    public final <T> void subscribe(Observable<T> o, Callback<T> call) {
         if (o == null) {
-            f.h.b.b_2.e("o");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(o, "o");
             throw null;
         }
 
         //订阅线程
-        i_2 ioScheduler = d.a.r.a_2.a;
-        d.a.p.b.b_2.a(ioScheduler, "scheduler is null");
-        g_2 subscribed = new g_2<>(o, ioScheduler);
-        i_2 ioScheduler2 = d.a.r.a_2.a;
-        d.a.p.b.b_2.a(ioScheduler2, "scheduler is null");
-        d.a.p.e.b.h_2 unsubscribed = new d.a.p.e.b.h_2<>(subscribed, ioScheduler2);
+        Scheduler ioScheduler = Schedulers.io();
+        Observable<T> subscribed = o.subscribeOn(ioScheduler);
+        Scheduler ioScheduler2 = Schedulers.io();
+        Observable<T> unsubscribed = subscribed.unsubscribeOn(ioScheduler2);
         //事件执行线程
-        i_2 mainScheduler = d.a.l.a.a_2.a;
-        if (mainScheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        int bufferSize = d.a.c_2.a;
-        d.a.p.b.b_2.a(mainScheduler, "scheduler is null");
-        d.a.p.b.b_2.b(bufferSize, "bufferSize");
-        d.a.p.e.b.c_2 observed = new d.a.p.e.b.c_2<>(unsubscribed, mainScheduler, false, bufferSize);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        Observable<T> observed = unsubscribed.observeOn(mainScheduler);
         // 失败后重试
         long times = retryCount;
-        d.a.o.b_2 predicate = d.a.p.b.a_2.c;
-        if (times < 0L) {
-            throw new IllegalArgumentException(c.a.a.a.a_2.i("times >= 0 required but it was ", times));
-        }
-        d.a.p.b.b_2.a(predicate, "predicate is null");
-        new d_2<>(observed, times, predicate).a(new CallbackSubscriber(call));
+        observed.retry(times).subscribe(new CallbackSubscriber(call));
     }
 
 

@@ -4,7 +4,7 @@ package app.net;
  * 内置实现的观察者实体，会将事件分发给Callback<br />
  * 该类的事件处理未控制异步关系，需在订阅时控制
  */
-public final class CallbackSubscriber extends d.a.q.a_2 {
+public final class CallbackSubscriber extends io.reactivex.observers.DisposableObserver {
     public final Callback callback;
 
     public CallbackSubscriber(Callback callback) {
@@ -19,7 +19,7 @@ public final class CallbackSubscriber extends d.a.q.a_2 {
     @Override
     public void onError(Throwable e) {
         if (e == null) {
-            f.h.b.b_2.e("e");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(e, "e");
             throw null;
         }
 

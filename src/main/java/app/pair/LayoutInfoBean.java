@@ -2,12 +2,12 @@ package app.pair;
 
 public final class LayoutInfoBean  {
 
-    public int first;
-    public int second;
+    public int layoutId;
+    public int containerId;
 
-    public LayoutInfoBean(int first, int second) {
+    public LayoutInfoBean(int layoutId, int containerId) {
         super();
-        this.first = first;
-        this.second = second;
+        this.layoutId = layoutId;
+        this.containerId = containerId;
     }
 }

@@ -4,7 +4,6 @@ import app.context.ContextHolder;
 import app.view.AddResumeView;
 
 public final class AddResumePresenter extends ContextHolder<AddResumeView> {
-    public AddResumeView view;
 
 
     public AddResumePresenter(AddResumeView view) {

@@ -4,7 +4,6 @@ import app.context.ContextHolder;
 import app.view.AddUserInfoView;
 
 public final class AddUserInfoPresenter extends ContextHolder<AddUserInfoView> {
-    public AddUserInfoView view;
 
 
     public AddUserInfoPresenter(AddUserInfoView view) {

@@ -4,7 +4,6 @@ import app.context.ContextHolder;
 import app.view.MyCollectView;
 
 public final class CollectPresenter extends ContextHolder<MyCollectView> {
-    public MyCollectView view;
 
     public CollectPresenter(MyCollectView view){
         this.view = view;

@@ -4,7 +4,6 @@ import app.context.ContextHolder;
 import app.view.HomeCommonDataView;
 
 public final class LabelPresenter extends ContextHolder<HomeCommonDataView> {
-    public HomeCommonDataView view;
 
     public LabelPresenter(HomeCommonDataView view){
         this.view = view;

@@ -4,7 +4,6 @@ import app.context.ContextHolder;
 import app.view.LoginView;
 
 public final class LoginPresenter extends ContextHolder<LoginView> {
-    public LoginView view;
 
     public LoginPresenter(LoginView view){
         this.view = view;

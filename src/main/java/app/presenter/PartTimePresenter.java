@@ -2,24 +2,59 @@ package app.presenter;
 
 import android.content.Context;
 
-import app.activity.CurrentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.api.NetModel;
 import app.api.PartTimeApiClient;
 import app.context.ContextHolder;
 import app.global.AppGlobals;
-import app.log.LogUtils;
+import app.logger.core.LogUtils;
 import app.util.DialogUtils;
 import app.view.PartTimeDetailsView;
 import com.lanmera.parttime.activity.MyApplication;
 
 public final class PartTimePresenter extends ContextHolder<PartTimeDetailsView> {
-    public PartTimeDetailsView view;
 
     public PartTimePresenter(PartTimeDetailsView view) {
         this.view = view;
     }
 
     public final void loadPartTimes(int userId, int partTimeId) {
+        NetModel netModel = getNetModel();
+        if (netModel != null) {
+            netModel.copy(String.valueOf(userId),String.valueOf(partTimeId),new CopyCallback());
+        }
+    }
+
+    public final void getPartTimeDetails(int id) {
+        NetModel netModel = getNetModel();
+        if (netModel != null) {
+            netModel.getPartTimeDetails(String.valueOf(id), new PartTimeDetailsCallback(this));
+        }
+    }
+
+    public final void signUp(int id) {
+        NetModel netModel = getNetModel();
+        if (netModel != null) {
+            netModel.signUp(id, new SignUpCallback(this));
+        }
+    }
+
+    public final void collectOrCancel(int id) {
+        NetModel netModel = getNetModel();
+        if (netModel != null) {
+            netModel.enshrine(id, new CollectCallback2(this));
+        }
+    }
+
+    public final void setPartTimeDetailsView(PartTimeDetailsView view) {
+        this.view = view;
+    }
+
+    public final void removePartTimeDetailsView() {
+        this.view = null;
+    }
+
+    private static NetModel getNetModel() {
         // lazily create the shared network model (double-checked locking)
         if (AppGlobals.netModel == null) {
             synchronized (AppGlobals.class) {
@@ -30,8 +65,8 @@ public final class PartTimePresenter extends ContextHolder<PartTimeDetailsView> 
                         LogUtils.log("\u901a\u8fc7ApplicationContext\u521d\u59cb\u5316NetModleImp");
                         client = new PartTimeApiClient(context);
                     } else {
-                        LogUtils.log("\u901a\u8fc7" + (CurrentActivity) MyApplication.currentActivity + "\u521d\u59cb\u5316NetModleImp");
-                        CurrentActivity activity = (CurrentActivity) MyApplication.currentActivity;
+                        LogUtils.log("\u901a\u8fc7" + (AppCompatActivity) MyApplication.currentActivity + "\u521d\u59cb\u5316NetModleImp");
+                        AppCompatActivity activity = (AppCompatActivity) MyApplication.currentActivity;
                         client = new PartTimeApiClient(activity);
                     }
                     AppGlobals.netModel = client;
@@ -39,8 +74,6 @@ public final class PartTimePresenter extends ContextHolder<PartTimeDetailsView> 
             }
         }
         NetModel netModel = AppGlobals.netModel;
-        if (netModel != null) {
-            netModel.copy(String.valueOf(userId),String.valueOf(partTimeId),new CopyCallback());
-        }
+        return netModel;
     }
 }

@@ -4,7 +4,6 @@ import app.context.ContextHolder;
 import app.view.SearchView;
 
 public final class SearchPresenter extends ContextHolder<SearchView> {
-    public SearchView view;
 
 
     public SearchPresenter(SearchView view) {

@@ -23,7 +23,7 @@ public final class SmsCallback implements Callback<ResultForGetSms> {
         Log.e("result:", mData.toString());
         if (presenter.hasValue()) {
             LoginView view = presenter.view;
-            Context context = view != null ? view.getContext() : null;
+            Context context = view != null ? view.getContext2() : null;
             if (context == null) throw new NullPointerException();
             String msg = mData.getMsg();
             // one shared toast is created lazily and reused for every message
@@ -49,7 +49,7 @@ public final class SmsCallback implements Callback<ResultForGetSms> {
         Log.e("result: error", msg);
         if (presenter.hasValue()) {
             LoginView view = presenter.view;
-            Context context = view != null ? view.getContext() : null;
+            Context context = view != null ? view.getContext2() : null;
             if (context == null) throw new NullPointerException();
             if (ToastHolder.toast == null) {
                 ToastHolder.toast = Toast.makeText(context, "12", Toast.LENGTH_SHORT);

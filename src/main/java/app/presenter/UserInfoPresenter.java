@@ -13,37 +13,36 @@ import app.global.AppGlobals;
 import app.net.Callback;
 import app.view.UserInfoView;
 
-import b.b.a.g_2;
-import b.r.y;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.DialogUtils;
 
-import c.i.a.b_2;
+import app.logger.core.LogUtils;
 
 public final class UserInfoPresenter extends ContextHolder<UserInfoView> {
-    public UserInfoView view;
 
     public UserInfoPresenter(UserInfoView view){
         this.view = view;
     }
 
     public final void loadUserInfo() {
-        if (AppGlobals.appConfig == null) {
+        if (AppGlobals.netModel == null) {
             synchronized (AppGlobals.class) {
-                if (AppGlobals.appConfig == null) {
-                    Context context = y.H();
+                if (AppGlobals.netModel == null) {
+                    Context context = DialogUtils.getAppContext();
                     PartTimeApiClient client;
                     if (context != null) {
-                        b_2.a("通过ApplicationContext初始化NetModleImp");
+                        LogUtils.log("通过ApplicationContext初始化NetModleImp");
                         client = new PartTimeApiClient(context);
                     } else {
-                        b_2.a("通过" + (g_2) MyApplication.currentActivity + "初始化NetModleImp");
-                        client = new PartTimeApiClient((g_2) MyApplication.currentActivity);
+                        LogUtils.log("通过" + (AppCompatActivity) MyApplication.currentActivity + "初始化NetModleImp");
+                        client = new PartTimeApiClient((AppCompatActivity) MyApplication.currentActivity);
                     }
-                    AppGlobals.appConfig = client;
+                    AppGlobals.netModel = client;
                 }
             }
         }
 
-        NetModel netModel1 = AppGlobals.appConfig;
+        NetModel netModel1 = AppGlobals.netModel;
         if (netModel1 != null) {
             netModel1.getUserInfo(new Callback<ResultForUserInfo>() {
                 @Override

@@ -7,11 +7,11 @@ import android.view.animation.Animation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.g_2;
-import b.r.y;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.DialogUtils;
 
 import app.base.mvp.fragment.BaseFragment;
-import app.base.mvp.presenter.BasePresenter;
+import app.context.ContextHolder;
 import app.image.LoadState;
 import app.callbacks.ItemClickListener;
 import app.adapter.RegistAdapter;
@@ -24,7 +24,7 @@ import com.lanmera.parttime.activity.MyApplication;
 import com.lanmera.parttime.bean.MsgItemClickBean;
 import com.lanmera.parttime.bean.ResultForMyRegist;
 
-import f.h.b.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +55,7 @@ public final class SignedRegistFragment extends BaseFragment implements MyRegist
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BasePresenter basePresenter = this.presenter;
+        ContextHolder basePresenter = this.presenter;
         if (basePresenter != null) {
             basePresenter.view = null;
         }
@@ -88,11 +88,11 @@ public final class SignedRegistFragment extends BaseFragment implements MyRegist
     @Override
     public void initRecyclerView() {
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerview);
-        b_2.b(recyclerView, "recyclerview");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerview");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         Context context = getContext();
         if (context == null) {
-            b_2.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.adapter = new RegistAdapter(context);
@@ -101,7 +101,7 @@ public final class SignedRegistFragment extends BaseFragment implements MyRegist
             registAdapter.listener = this;
         }
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerview);
-        b_2.b(recyclerView2, "recyclerview");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerview");
         recyclerView2.setAdapter(this.adapter);
     }
 
@@ -112,8 +112,8 @@ public final class SignedRegistFragment extends BaseFragment implements MyRegist
 
     @Override
     public void loadData() {
-        g_2 currentActivity = (g_2) MyApplication.currentActivity;
-        b_2.b(currentActivity, "MyApplication.getCurrentActivity()");
+        AppCompatActivity currentActivity = (AppCompatActivity) MyApplication.currentActivity;
+        Intrinsics.checkExpressionValueIsNotNull(currentActivity, "MyApplication.getCurrentActivity()");
         showMessage(currentActivity, LoadState.Loading, "请稍后");
         RegistPresenter registPresenter = this.presenter;
         if (registPresenter != null) {
@@ -126,34 +126,34 @@ public final class SignedRegistFragment extends BaseFragment implements MyRegist
         return getContext();
     }
 
-    public void showMessage(g_2 currentActivity, LoadState loadState, String str) {
+    public void showMessage(AppCompatActivity currentActivity, LoadState loadState, String str) {
         if (loadState == null) {
-            b_2.e("type");
+            Intrinsics.checkParameterIsNotNull(loadState, "type");
             throw null;
         }
-        y.p0(currentActivity, loadState, str);
+        DialogUtils.showDialog(currentActivity, loadState, str);
     }
 
     @Override
     public void showMyRegist(ResultForMyRegist resultForMyRegist) {
         if (resultForMyRegist == null) {
-            g_2 currentActivity = (g_2) MyApplication.currentActivity;
-            b_2.b(currentActivity, "MyApplication.getCurrentActivity()");
+            AppCompatActivity currentActivity = (AppCompatActivity) MyApplication.currentActivity;
+            Intrinsics.checkExpressionValueIsNotNull(currentActivity, "MyApplication.getCurrentActivity()");
             showMessage(currentActivity, LoadState.Fail, "操作失败");
         } else if (resultForMyRegist.getCode() == 100) {
-            y.U(LoadState.Loading);
+            DialogUtils.dismissDialog(LoadState.Loading);
             RegistAdapter registAdapter = this.adapter;
             if (registAdapter != null) {
                 List<ResultForMyRegist.DataBean> data = resultForMyRegist.getData();
-                b_2.b(data, "data.data");
+                Intrinsics.checkExpressionValueIsNotNull(data, "data.data");
                 registAdapter.setData(data);
             }
         } else {
-            g_2 currentActivity2 = (g_2) MyApplication.currentActivity;
-            b_2.b(currentActivity2, "MyApplication.getCurrentActivity()");
+            AppCompatActivity currentActivity2 = (AppCompatActivity) MyApplication.currentActivity;
+            Intrinsics.checkExpressionValueIsNotNull(currentActivity2, "MyApplication.getCurrentActivity()");
             LoadState loadState = LoadState.Fail;
             String msg = resultForMyRegist.getMsg();
-            b_2.b(msg, "data.msg");
+            Intrinsics.checkExpressionValueIsNotNull(msg, "data.msg");
             showMessage(currentActivity2, loadState, msg);
         }
     }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import c.h.a.base.BaseActivity
-import app.core.base.bean.LayoutInfoBean
+import app.pair.LayoutInfoBean
 import c.h.a.dimming.MainRouter
 import app.core.base.fragment.BaseTabFragment
 import app.core.base.fragment.BaseTabFragment.TabCallback
@@ -145,7 +145,7 @@ abstract class FragmentHostActivity : BaseActivity(), TabCallback {
         val act = this as MainActivity
         ImmersionBar.with(this).reset().statusBarDarkFont(true, 0.2f).navigationBarColorInt(Color.WHITE).autoDarkModeEnable(true).navigationBarDarkIcon(true).init()
         act.showTab(0)
-        val navigationView: BottomNavigationView = act.findViewById(R.id.bottom_nav)
+        val navigationView: BottomNavigationView = act.findViewById(R.id.bottom_nav)!!
         navigationView.setOnNavigationItemSelectedListener(MainNavListener(act))
         if (PrefsHelper.instance == null) { // PrefsHelper未初始化
             PrefsHelper.instance = PrefsHelper(null)  // 创建PrefsHelper实例
@@ -159,7 +159,7 @@ abstract class FragmentHostActivity : BaseActivity(), TabCallback {
             val privacyDialog = PrivacyDialog(act)
             privacyDialog.setPrivacyConfirm1ViewListener(AgreementCallback(act, dg))
             dg.styleRes = 2131755697
-            dg.contentView = privacyDialog
+            dg.setDialogCall(privacyDialog)
             dg.show(act.supportFragmentManager, "PrivacyConfirm1")
         } else
             if ((ContextCompat.checkSelfPermission(act, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)) {

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import b.l.a.h_2;
-import b.l.a.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenvevo.allbaselib.R;
 import app.image.LoadTimer;
 
 import java.lang.reflect.Field;
 
-public abstract class BaseDialogFragment extends b.l.a.b_2 implements View.OnClickListener {
+public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
     public int styleRes = R.style.common_no_anim_style;
     public int width = -1;
     public int height = -1;
@@ -55,28 +55,28 @@ public abstract class BaseDialogFragment extends b.l.a.b_2 implements View.OnCli
     每次dismiss之后都要修改mDismissed和mShownByMe两个字段的值，同时采用add事务来添加
     * */
     @Override
-    public void show(h_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         if (isAdded()) dismissAllowingStateLoss();
         try {
-            Class<?> fragmentClass = Class.forName("b.l.a.b");
+            Class<?> fragmentClass = Class.forName("androidx.fragment.app.DialogFragment");
             Field filed = fragmentClass.getDeclaredField("mDismissed");
-            f.h.b.b_2.b(filed, "filed1");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(filed, "filed1");
             filed.setAccessible(true);
             filed.setBoolean(this, false);
 
             Field filed2 = fragmentClass.getDeclaredField("mShownByMe");
-            f.h.b.b_2.b(filed2, "filed2");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(filed2, "filed2");
             filed2.setAccessible(true);
             filed2.setBoolean(this, true);
 
-            l ft = manager.beginTransaction();
+            FragmentTransaction ft = manager.beginTransaction();
 
-            f.h.b.b_2.b(ft, "manager.beginTransaction()");
-            ft.f(0, this, tag, 1);
-            ft.d();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ft, "manager.beginTransaction()");
+            ft.add(this, tag);
+            ft.commitAllowingStateLoss();
 
         } catch (ClassNotFoundException e) {
-            c.i.a.b_2.a("ClassNotFoundException:" + e);
+            app.logger.core.LogUtils.log("ClassNotFoundException:" + e);
         } catch (IllegalAccessException e1) {
             e1.printStackTrace();
         } catch (NoSuchFieldException e2) {

@@ -13,7 +13,7 @@ internal class DimAnimationListener(
     private val layoutParams: WindowManager.LayoutParams?,
     private val fadeEnabled: Boolean
 ) : ValueAnimator.AnimatorUpdateListener {
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         val value = animation?.animatedValue as Float
         if (abs((value - dimRef.element).toDouble()) > 0.01 && window != null) {
             dimRef.element = value

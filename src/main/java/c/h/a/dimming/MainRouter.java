@@ -25,6 +25,7 @@ public final class MainRouter extends BaseDialogFragment implements DialogDismis
 
     public boolean dimApplied;
     public BaseNoAnimView animView;
+    public LinearLayout rootLayout;
 
     public interface AnimEndListener {
 
@@ -39,13 +40,13 @@ public final class MainRouter extends BaseDialogFragment implements DialogDismis
         }
         final Window window = DialogWindow;
         final WindowManager.LayoutParams lp = window != null ? window.getAttributes() : null;
-        final f.h.b.d_2 endDim = new f.h.b.d_2();
+        final kotlin.jvm.internal.Ref.FloatRef endDim = new kotlin.jvm.internal.Ref.FloatRef();
         endDim.element = lp != null ? lp.dimAmount : 0.0f;
 
         final Animator animOut = animView != null ? animView.getOutAnim() : null;
         final boolean dimOnly = (animOut == null);
         ValueAnimator dimAnim = ValueAnimator.ofFloat(endDim.element, 0.0f);
-        f.h.b.b_2.b(dimAnim, "dimAnim");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(dimAnim, "dimAnim");
         dimAnim.setDuration(animOut != null ? animOut.getDuration() : 200);
         dimAnim.addUpdateListener(new DimAnimationListener(this, window, endDim, lp, dimOnly));
         dimAnim.setInterpolator(new DecelerateInterpolator());
@@ -60,16 +61,28 @@ public final class MainRouter extends BaseDialogFragment implements DialogDismis
 
     }
 
+    /**
+     * 设置弹窗中显示的View
+     */
+    public void setDialogCall(BaseNoAnimView view) {
+        animView = view;
+    }
+
+    public void dismissDialog() {
+        animateDismiss();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            f.h.b.b_2.e("inflater");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(inflater, "inflater");
             throw null;
         }
         Context context = getContext();
         LayoutInflater inflat = LayoutInflater.from(context);
         final View view = inflat.inflate(R.layout.layout_dialog_common_no_anim, null);
         LinearLayout linLayout = view.findViewById(R.id.lin_root);
+        rootLayout = linLayout;
         if (animView != null) {
             if (animView != null) {
                 animView.setMyDialogDismissListener(this);
@@ -79,7 +92,7 @@ public final class MainRouter extends BaseDialogFragment implements DialogDismis
             }
         }
         dimApplied = false;
-        f.h.b.b_2.b(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "view");
         view.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -124,7 +137,7 @@ public final class MainRouter extends BaseDialogFragment implements DialogDismis
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            f.h.b.b_2.e("view");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         }
 
@@ -141,7 +154,7 @@ public final class MainRouter extends BaseDialogFragment implements DialogDismis
                 @Override
                 public final boolean onKey(DialogInterface dialog1, int keyCode, KeyEvent event) {
                     if (keyCode == 4) {
-                        f.h.b.b_2.b(event, "event");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(event, "event");
                         if (event.getAction() == 1) {
                             BaseNoAnimView baseView = animView;
                             if (baseView != null && baseView.isCancelable()) {

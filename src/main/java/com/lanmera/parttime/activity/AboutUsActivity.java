@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.job.core.base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.lanmera.parttime.R;
 

@@ -10,7 +10,7 @@ import android.widget.Toast
 import c.h.a.base.BaseActivity
 import app.image.PrefsHelper
 import app.image.ToastHolder
-import com.log.util.LogUtils
+import app.logger.core.LogUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AbsAgentWebSettings
 import com.just.agentweb.AgentWeb
@@ -99,7 +99,7 @@ class AgentWebActivity : BaseActivity(), View.OnClickListener {
             .navigationBarColorInt(resources.getColor(R.color.white))
             .autoDarkModeEnable(true)
             .navigationBarDarkIcon(true).init()
-        findViewById<LinearLayout>(com.lanmera.parttime.R.id.lin_close).setOnClickListener(this)
+        findViewById<LinearLayout>(com.lanmera.parttime.R.id.lin_close)?.setOnClickListener(this)
 
         val intent = intent
         val bundle = intent.extras

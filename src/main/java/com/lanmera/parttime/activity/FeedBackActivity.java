@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import app.image.ToastHolder;
-import app.job.core.base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.lanmera.parttime.R;
 import com.kongzue.dialog.v3.TipDialog;

@@ -17,14 +17,14 @@ import app.callbacks.ItemClickListener;
 import app.adapter.HomeCommonPartTimeAdapter;
 import app.api.NetModel;
 import app.api.PartTimeApiClient;
-import app.job.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.global.AppGlobals;
 import app.presenter.LabelCallback;
 import app.presenter.LabelPresenter;
 import app.view.HomeCommonDataView;
-import app.logging.core.LogUtils;
+import app.logger.core.LogUtils;
 
-import b.r.y;
+import app.util.DialogUtils;
 
 import com.lanmera.parttime.R;
 import com.lanmera.parttime.bean.ResultForHomeCommonPartTimeData;
@@ -56,7 +56,7 @@ public final class HomeCommonListActivity extends BaseActivity implements ItemCl
             if(AppGlobals.netModel == null) {
                 synchronized (AppGlobals.class) {
                     if(AppGlobals.netModel == null) {
-                        Context context = y.H();
+                        Context context = DialogUtils.getAppContext();
                         PartTimeApiClient client;
                         if(context != null) {
                             LogUtils.log("通过ApplicationContext初始化NetModleImp");
@@ -116,7 +116,7 @@ public final class HomeCommonListActivity extends BaseActivity implements ItemCl
         }
 
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(1,false)));
+        recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this, 1,false)));
         this.adapter = new HomeCommonPartTimeAdapter((Context)this);
         HomeCommonPartTimeAdapter partTimeAdapter = this.adapter;
         if(partTimeAdapter != null) {

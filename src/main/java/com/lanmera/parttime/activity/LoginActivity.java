@@ -20,15 +20,15 @@ import app.image.PrefsHelper;
 import app.image.ToastHolder;
 import app.api.NetModel;
 import app.api.PartTimeApiClient;
-import app.job.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.global.AppGlobals;
 import app.presenter.LoginCallback;
 import app.presenter.LoginPresenter;
 import app.presenter.SmsCallback;
 import app.view.LoginView;
-import app.logging.core.LogUtils;
+import app.logger.core.LogUtils;
 
-import b.r.y;
+import app.util.DialogUtils;
 
 import com.bytedance.applog.GameReportHelper;
 import com.lanmera.parttime.R;
@@ -102,7 +102,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
                     if (AppGlobals.netModel == null) {
                         synchronized (AppGlobals.class) {
                             if (AppGlobals.netModel == null) {
-                                Context context = y.H();
+                                Context context = DialogUtils.getAppContext();
                                 PartTimeApiClient client;
                                 if (context != null) {
                                     LogUtils.log("通过ApplicationContext初始化NetModleImp");
@@ -118,7 +118,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
                     }
                     NetModel netModel = AppGlobals.netModel;
                     if (netModel != null) {
-                        netModel.getVerificationCode(phoneNum, new SmsCallback(loginPresenter));
+                        netModel.sendSms(phoneNum, new SmsCallback(loginPresenter));
                     }
                 }
 
@@ -189,7 +189,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
                 if (AppGlobals.netModel == null) {
                     synchronized (AppGlobals.class) {
                         if (AppGlobals.netModel == null) {
-                            Context context = y.H();
+                            Context context = DialogUtils.getAppContext();
                             PartTimeApiClient client;
                             if (context != null) {
                                 LogUtils.log("通过ApplicationContext初始化NetModleImp");
@@ -229,7 +229,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
         ((LinearLayout) this._$_findCachedViewById(R.id.lin_close)).setOnClickListener((View.OnClickListener) this);
     }
     public void showStatusDialog(@Nullable AppCompatActivity activity, @NotNull LoadState type, @Nullable String text) {
-        y.p0(activity, type, text);
+        DialogUtils.showDialog(activity, type, text);
     }
 
     // 获取验证码后的 60 秒倒计时
@@ -319,7 +319,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
                 helper.put((String)"user_token", base_string);
             }
 
-            i.a.a.c_2.b().f("updateUserInfo");
+            org.greenrobot.eventbus.EventBus.getDefault().post("updateUserInfo");
             EditText phoneText = (EditText)this._$_findCachedViewById(R.id.et_phone_num);
             GameReportHelper.onEventLogin(String.valueOf(phoneText != null ? phoneText.getText() : null), true);
             (new Handler()).postDelayed((Runnable)(new Runnable() {

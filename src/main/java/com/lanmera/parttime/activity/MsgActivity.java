@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.g_2;
-import b.r.y;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.DialogUtils;
 
 import app.image.LoadState;
 import app.image.ToastHolder;
 import app.callbacks.ItemClickListener;
 import app.adapter.RegistAdapter;
-import app.parttime.core.base.BaseActivity;
+import c.h.a.base.BaseActivity2;
 import app.presenter.RegistPresenter;
 import app.share.QqJumper;
 import app.view.MyRegistView;
@@ -25,16 +25,16 @@ import app.view.MyRegistView;
 import com.lanmera.parttime.R;
 import com.lanmera.parttime.bean.MsgItemClickBean;
 import com.lanmera.parttime.bean.ResultForMyRegist;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * 消息
  */
-public final class MsgActivity extends BaseActivity implements MyRegistView , ItemClickListener,OnRefreshLoadMoreListener {
+public final class MsgActivity extends BaseActivity2 implements MyRegistView , ItemClickListener,OnRefreshLoadMoreListener {
     public int msgType=1;
     public RegistPresenter presenter;
     public RegistAdapter adapter;
@@ -93,7 +93,7 @@ public final class MsgActivity extends BaseActivity implements MyRegistView , It
         tvTitle.setText(title);
         findViewById(R.id.lin_close).setOnClickListener(this);
         presenter =new RegistPresenter(this);
-        presenter.target = this;
+        presenter.view = this;
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -109,9 +109,9 @@ public final class MsgActivity extends BaseActivity implements MyRegistView , It
     @Override
     public void showMyRegist(ResultForMyRegist data) {
         if (data == null) {
-            y.p0((g_2) MyApplication.currentActivity, LoadState.Fail, "操作失败");
+            DialogUtils.showDialog((AppCompatActivity) MyApplication.currentActivity, LoadState.Fail, "操作失败");
         } else {
-            y.U(LoadState.Loading);
+            DialogUtils.dismissDialog(LoadState.Loading);
             if (adapter != null) {
                 adapter.setData(data.getData());
             }
@@ -119,7 +119,7 @@ public final class MsgActivity extends BaseActivity implements MyRegistView , It
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -136,13 +136,13 @@ public final class MsgActivity extends BaseActivity implements MyRegistView , It
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.target = null;
+            presenter.view = null;
         }
     }
 
     @Override
     public void onLoadMore(@NonNull @NotNull RefreshLayout refreshLayout) {
-        ((SmartRefreshLayout) findViewById(R.id.refreshLayout2)).l();
+        ((SmartRefreshLayout) findViewById(R.id.refreshLayout2)).finishLoadMore();
         if (msgType!=2){
             if (ToastHolder.toast == null) {
                 ToastHolder.toast = Toast.makeText(this, "12", Toast.LENGTH_SHORT);
@@ -158,7 +158,7 @@ public final class MsgActivity extends BaseActivity implements MyRegistView , It
 
     @Override
     public void onRefresh(@NonNull @NotNull RefreshLayout refreshLayout) {
-        ((SmartRefreshLayout) findViewById(R.id.refreshLayout2)).q();
+        ((SmartRefreshLayout) findViewById(R.id.refreshLayout2)).finishRefresh();
         if (msgType==2){
             if (presenter != null) {
                 presenter.delivery("1");

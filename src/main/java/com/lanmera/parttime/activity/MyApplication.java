@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.common.lib.activity.base.ActivityTracker;
 import app.image.PrefsHelper;
 import app.logger.core.LogUtils;
@@ -33,7 +35,7 @@ public class MyApplication extends Application {
         if (PrefsHelper.instance == null) {
             PrefsHelper.instance = new PrefsHelper(null);
             SharedPreferences sharedPreferences = getSharedPreferences("DRIVER_APP", MODE_PRIVATE);
-            PrefsHelper.preferences = sharedPreferences;
+            PrefsHelper.prefs = sharedPreferences;
             PrefsHelper.editor = sharedPreferences != null ? sharedPreferences.edit() : null;
         }
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
@@ -118,6 +120,11 @@ public class MyApplication extends Application {
                 && !"class com.alipay.sdk.app.H5PayActivity".equals(className)
                 && !"class com.vivo.unionsdk.ui.UnionActivity".equals(className)
                 && !"class com.sina.weibo.sdk.share.WbShareTransActivity".equals(className);
+    }
+
+    // 当前页面（应用内的页面都是 AppCompatActivity）
+    public static AppCompatActivity getCurrentActivity() {
+        return (AppCompatActivity) currentActivity;
     }
 
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b.b.a.g_2;
-import b.r.y;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.DialogUtils;
 
 import c.b.a.b.a_2;
 import c.b.a.e.d_2;
@@ -19,7 +19,7 @@ import app.image.LoadState;
 import app.logger.core.LogUtils;
 import app.api.PartTimeApiClient;
 import app.api.NetModel;
-import app.parttime.core.net.NetModelImp;
+import app.global.AppGlobals;
 import app.presenter.AddUserInfoCallback;
 import app.presenter.AddUserInfoPresenter;
 import app.presenter.NumberOptionListener;
@@ -31,7 +31,7 @@ import com.lanmera.parttime.R;
 import com.lanmera.parttime.bean.ResultForAdduinfo;
 import com.lanmera.parttime.bean.ResultForUserInfo;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -65,24 +65,24 @@ public final class MyBaseInfoActivity extends BaseActivity2 implements  AddUserI
             showMessage(MyBaseInfoActivity.this, LoadState.Loading, "请稍后");
             if (presenter != null) {
                 // 网络模块只创建一次
-                if (PartTimeApiClient.netModel == null) {
-                    synchronized (PartTimeApiClient.class) {
-                        if (PartTimeApiClient.netModel == null) {
-                            Context context = y.H();
-                            NetModelImp netModelImp;
+                if (AppGlobals.netModel == null) {
+                    synchronized (AppGlobals.class) {
+                        if (AppGlobals.netModel == null) {
+                            Context context = DialogUtils.getAppContext();
+                            PartTimeApiClient netModelImp;
                             if (context != null) {
                                 LogUtils.log("通过ApplicationContext初始化NetModleImp");
-                                netModelImp = new NetModelImp(context);
+                                netModelImp = new PartTimeApiClient(context);
                             } else {
-                                LogUtils.log("通过" + (g_2) MyApplication.currentActivity + "初始化NetModleImp");
-                                g_2 activity = (g_2) MyApplication.currentActivity;
-                                netModelImp = new NetModelImp(activity);
+                                LogUtils.log("通过" + (AppCompatActivity) MyApplication.currentActivity + "初始化NetModleImp");
+                                AppCompatActivity activity = (AppCompatActivity) MyApplication.currentActivity;
+                                netModelImp = new PartTimeApiClient(activity);
                             }
-                            PartTimeApiClient.netModel = netModelImp;
+                            AppGlobals.netModel = netModelImp;
                         }
                     }
                 }
-                NetModel netModel = PartTimeApiClient.netModel;
+                NetModel netModel = AppGlobals.netModel;
                 if (netModel != null) {
                     netModel.addUserInfo(name, age, genderValue, signature, new AddUserInfoCallback(presenter));
                 }
@@ -97,7 +97,7 @@ public final class MyBaseInfoActivity extends BaseActivity2 implements  AddUserI
                 for (int ageValue = 18; ageValue < 100; ageValue++) {
                     list.add(Integer.valueOf(ageValue));
                 }
-                g_2 activity = (g_2) MyApplication.currentActivity;
+                AppCompatActivity activity = (AppCompatActivity) MyApplication.currentActivity;
                 NumberOptionListener listener = new NumberOptionListener(textView, list);
                 a_2 options = new a_2(1);
                 options.Q = activity;
@@ -113,7 +113,7 @@ public final class MyBaseInfoActivity extends BaseActivity2 implements  AddUserI
                 ArrayList list = new ArrayList<>();
                 list.add("男");
                 list.add("女");
-                g_2 activity = (g_2) MyApplication.currentActivity;
+                AppCompatActivity activity = (AppCompatActivity) MyApplication.currentActivity;
                 TextListListener listener = new TextListListener(textView, list);
                 a_2 options = new a_2(1);
                 options.Q = activity;
@@ -182,7 +182,7 @@ public final class MyBaseInfoActivity extends BaseActivity2 implements  AddUserI
 
 
         presenter =new AddUserInfoPresenter(this);
-        presenter.target = this;
+        presenter.view = this;
 
     }
 
@@ -204,7 +204,7 @@ public final class MyBaseInfoActivity extends BaseActivity2 implements  AddUserI
         }else{
             showMessage(MyBaseInfoActivity.this, LoadState.Finish, "保存成功");
             //发出修改通知
-            c_2.b().f("updateUserInfo");
+            EventBus.getDefault().post("updateUserInfo");
             new Handler() .postDelayed(new Runnable() {
                    public void run() {
                     finish();
@@ -213,12 +213,12 @@ public final class MyBaseInfoActivity extends BaseActivity2 implements  AddUserI
         }
     }
 
-    public void showMessage(g_2 activity, LoadState type, String message) {
-        y.p0(activity, type, message);
+    public void showMessage(AppCompatActivity activity, LoadState type, String message) {
+        DialogUtils.showDialog(activity, type, message);
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -226,7 +226,7 @@ public final class MyBaseInfoActivity extends BaseActivity2 implements  AddUserI
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.target = null;
+            presenter.view = null;
         }
     }
 

@@ -9,17 +9,17 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.g_2;
-import b.r.y;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.DialogUtils;
 
 import app.image.LoadState;
 import app.image.ToastHolder;
 import app.logger.core.LogUtils;
 import app.adapter.CollectAdapter;
 import app.api.PartTimeApiClient;
-import app.parttime.core.base.BaseActivity;
+import c.h.a.base.BaseActivity2;
 import app.api.NetModel;
-import app.parttime.core.net.NetModelImp;
+import app.global.AppGlobals;
 import app.presenter.CollectCallback;
 import app.presenter.CollectPresenter;
 import app.view.MyCollectView;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 我的收藏
  */
-public final class MyCollectActivity extends BaseActivity implements  MyCollectView {
+public final class MyCollectActivity extends BaseActivity2 implements  MyCollectView {
 
     public CollectAdapter adapter;
     public CollectPresenter presenter;
@@ -59,26 +59,26 @@ public final class MyCollectActivity extends BaseActivity implements  MyCollectV
         showMessage(MyCollectActivity.this, LoadState.Loading, "请稍后");
         if (presenter != null) {
             // 网络模块只创建一次
-            if (PartTimeApiClient.netModel == null) {
-                synchronized (PartTimeApiClient.class) {
-                    if (PartTimeApiClient.netModel == null) {
-                        Context context = y.H();
-                        NetModelImp netModelImp;
+            if (AppGlobals.netModel == null) {
+                synchronized (AppGlobals.class) {
+                    if (AppGlobals.netModel == null) {
+                        Context context = DialogUtils.getAppContext();
+                        PartTimeApiClient netModelImp;
                         if (context != null) {
                             LogUtils.log("通过ApplicationContext初始化NetModleImp");
-                            netModelImp = new NetModelImp(context);
+                            netModelImp = new PartTimeApiClient(context);
                         } else {
-                            LogUtils.log("通过" + (g_2) MyApplication.currentActivity + "初始化NetModleImp");
-                            g_2 activity = (g_2) MyApplication.currentActivity;
-                            netModelImp = new NetModelImp(activity);
+                            LogUtils.log("通过" + (AppCompatActivity) MyApplication.currentActivity + "初始化NetModleImp");
+                            AppCompatActivity activity = (AppCompatActivity) MyApplication.currentActivity;
+                            netModelImp = new PartTimeApiClient(activity);
                         }
-                        PartTimeApiClient.netModel = netModelImp;
+                        AppGlobals.netModel = netModelImp;
                     }
                 }
             }
-            NetModel netModel = PartTimeApiClient.netModel;
+            NetModel netModel = AppGlobals.netModel;
             if (netModel != null) {
-                netModel.getMyCollect(new CollectCallback(presenter));
+                netModel.getCollection(new CollectCallback(presenter));
             }
         }
     }
@@ -89,29 +89,29 @@ public final class MyCollectActivity extends BaseActivity implements  MyCollectV
         tvTitle.setText("我的收藏");
 
         presenter =new CollectPresenter(this);
-        presenter.target = this;
+        presenter.view = this;
 
 
 
     }
 
-    public void showMessage(g_2 activity, LoadState type, String message) {
-        y.p0(activity, type, message);
+    public void showMessage(AppCompatActivity activity, LoadState type, String message) {
+        DialogUtils.showDialog(activity, type, message);
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
     @Override
     public void showMyCollect(ResultForMyCollect data) {
         if (data==null){
-            showMessage((g_2) MyApplication.currentActivity, LoadState.Fail, "操作失败");
+            showMessage((AppCompatActivity) MyApplication.currentActivity, LoadState.Fail, "操作失败");
         }else if (data.getCode() != 100) {
-            showMessage((g_2) MyApplication.currentActivity, LoadState.Fail,data.getMsg());
+            showMessage((AppCompatActivity) MyApplication.currentActivity, LoadState.Fail,data.getMsg());
         } else {
-            y.U(LoadState.Loading);
+            DialogUtils.dismissDialog(LoadState.Loading);
             if (adapter != null) {
                 List<ResultForMyCollect.DataBean> list = data.getData();
                 adapter.data = list;
@@ -136,7 +136,7 @@ public final class MyCollectActivity extends BaseActivity implements  MyCollectV
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.target = null;
+            presenter.view = null;
         }
     }
 }

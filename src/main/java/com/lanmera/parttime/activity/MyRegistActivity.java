@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.l.a.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.adapter.TabPagerAdapter;
-import app.parttime.core.base.BaseActivity;
+import c.h.a.base.BaseActivity2;
 import app.regist.status.AllRegistFragment;
 import app.regist.status.PassedRegistFragment;
 import app.regist.status.SignedRegistFragment;
@@ -21,7 +21,7 @@ import com.lanmera.parttime.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class MyRegistActivity extends BaseActivity {
+public final class MyRegistActivity extends BaseActivity2 {
    public HashMap _$_findViewCache;
 
    @Override
@@ -49,7 +49,7 @@ public final class MyRegistActivity extends BaseActivity {
       fragments.add(workingFragment);
       ViewPager pager = (ViewPager)this._$_findCachedViewById(R.id.viewpager);
       pager.setOffscreenPageLimit(4);
-      h_2 fragmentManager = this.Q();
+      FragmentManager fragmentManager = this.getSupportFragmentManager();
       TabPagerAdapter adapter = new TabPagerAdapter(this, fragmentManager, fragments);
       ViewPager adapterPager = (ViewPager)this._$_findCachedViewById(R.id.viewpager);
       adapterPager.setAdapter(adapter);

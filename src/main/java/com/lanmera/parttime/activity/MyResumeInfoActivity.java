@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.a.g_2;
-import b.r.y;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.DialogUtils;
 
 import c.b.a.b.a_2;
 import c.b.a.e.d_2;
@@ -31,13 +31,13 @@ import app.presenter.YearPickerListener;
 import app.user.UserPrefs;
 import app.view.AddResumeView;
 
-import app.common.log.LogUtils;
+import app.logger.core.LogUtils;
 
 import com.lanmera.parttime.R;
 import com.lanmera.parttime.bean.ResultForAddResume;
 import com.lanmera.parttime.bean.ResultForUserInfo;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -188,13 +188,13 @@ public final class MyResumeInfoActivity extends BaseActivity2 implements AddResu
       }
 
       if (id != null && id == 2131231255) {
-         Intent intent = new Intent((g_2)MyApplication.currentActivity, MyBaseInfoActivity.class);
-         ((g_2)MyApplication.currentActivity).startActivity(intent);
+         Intent intent = new Intent((AppCompatActivity)MyApplication.currentActivity, MyBaseInfoActivity.class);
+         ((AppCompatActivity)MyApplication.currentActivity).startActivity(intent);
       } else if (id != null && id == 2131231224) {
          if (this.presenter != null) {
             TextView yearView = (TextView)this._$_findCachedViewById(R.id.tv_study_year);
             boolean[] type = new boolean[]{true, false, false, false, false, false};
-            g_2 activity = (g_2)MyApplication.currentActivity;
+            AppCompatActivity activity = (AppCompatActivity)MyApplication.currentActivity;
             YearPickerListener listener = new YearPickerListener(yearView);
             a_2 options = new a_2(2);
             options.Q = activity;
@@ -213,7 +213,7 @@ public final class MyResumeInfoActivity extends BaseActivity2 implements AddResu
             levels.add("研究生");
             levels.add("博士");
             levels.add("博士以上");
-            g_2 activity = (g_2)MyApplication.currentActivity;
+            AppCompatActivity activity = (AppCompatActivity)MyApplication.currentActivity;
             ListOptionListener listener = new ListOptionListener(eduView, levels);
             a_2 options = new a_2(1);
             options.Q = activity;
@@ -237,26 +237,26 @@ public final class MyResumeInfoActivity extends BaseActivity2 implements AddResu
          AddResumePresenter resumePresenter = this.presenter;
          if (resumePresenter != null) {
             // Create the shared network model on first use
-            if (AppGlobals.appConfig == null) {
+            if (AppGlobals.netModel == null) {
                synchronized (AppGlobals.class) {
-                  if (AppGlobals.appConfig == null) {
-                     Context context = y.H();
+                  if (AppGlobals.netModel == null) {
+                     Context context = DialogUtils.getAppContext();
                      PartTimeApiClient client;
                      if (context != null) {
                         LogUtils.log("通过ApplicationContext初始化NetModleImp");
                         client = new PartTimeApiClient(context);
                      } else {
-                        LogUtils.log("通过" + (g_2)MyApplication.currentActivity + "初始化NetModleImp");
-                        g_2 activity = (g_2)MyApplication.currentActivity;
+                        LogUtils.log("通过" + (AppCompatActivity)MyApplication.currentActivity + "初始化NetModleImp");
+                        AppCompatActivity activity = (AppCompatActivity)MyApplication.currentActivity;
                         client = new PartTimeApiClient(activity);
                      }
 
-                     AppGlobals.appConfig = client;
+                     AppGlobals.netModel = client;
                   }
                }
             }
 
-            NetModel netModel = AppGlobals.appConfig;
+            NetModel netModel = AppGlobals.netModel;
             if (netModel != null) {
                netModel.addResume(studyYear, edu, school, workExp, selfJudge, new AddResumeCallback(resumePresenter));
             }
@@ -267,8 +267,8 @@ public final class MyResumeInfoActivity extends BaseActivity2 implements AddResu
 
    }
 
-   public void showStatus(g_2 activity, LoadState type, String message) {
-      y.p0(activity, type, message);
+   public void showStatus(AppCompatActivity activity, LoadState type, String message) {
+      DialogUtils.showDialog(activity, type, message);
    }
 
    @Override
@@ -293,7 +293,7 @@ public final class MyResumeInfoActivity extends BaseActivity2 implements AddResu
          LoadState type = LoadState.Finish;
          String msg = result.getMsg();
          this.showStatus(this, type, msg);
-         c_2.b().f("updateUserInfo");
+         EventBus.getDefault().post("updateUserInfo");
          (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {

@@ -5,9 +5,11 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
-import b.b.a.g_2
-import b.r.y
+import androidx.appcompat.app.AppCompatActivity
+import app.util.DialogUtils
 import app.base.BaseActivity
 import app.user.UserPrefs
 import app.dialog.ContactCopyDialog
@@ -22,7 +24,6 @@ import com.lanmera.parttime.R
 import com.lanmera.parttime.bean.ResultForCollectOrNo
 import com.lanmera.parttime.bean.ResultForPartTimeDetails
 import com.lanmera.parttime.bean.ResultForSignUp
-import kotlinx.android.synthetic.main.activity_part_time_details.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlin.random.Random
@@ -34,6 +35,24 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
     private var clipboardManager: ClipboardManager? = null
     private var signUpDialog: MainRouter? = null
     private var contactType = 1 //1邮箱 2qq 其他tel
+
+    // 布局 activity_part_time_details 里的控件
+    private val tv_title: TextView get() = findViewById(R.id.tv_title)!!
+    private val tv_title2: TextView get() = findViewById(R.id.tv_title2)!!
+    private val tv_xianzhi: TextView get() = findViewById(R.id.tv_xianzhi)!!
+    private val tv_content: TextView get() = findViewById(R.id.tv_content)!!
+    private val tv_1: TextView get() = findViewById(R.id.tv_1)!!
+    private val tv_cpn: TextView get() = findViewById(R.id.tv_cpn)!!
+    private val tv_price: TextView get() = findViewById(R.id.tv_price)!!
+    private val tv_ptag: TextView get() = findViewById(R.id.tv_ptag)!!
+    private val img_qq: ImageView get() = findViewById(R.id.img_qq)!!
+    private val tv_qq: TextView get() = findViewById(R.id.tv_qq)!!
+    private val tv_regist: TextView get() = findViewById(R.id.tv_regist)!!
+    private val lin_collect: View get() = findViewById(R.id.lin_collect)!!
+    private val img_collect: ImageView get() = findViewById(R.id.img_collect)!!
+    private val tv_collect: TextView get() = findViewById(R.id.tv_collect)!!
+    private val btn_save_qq: View get() = findViewById(R.id.btn_save_qq)!!
+    private val lin_close: View get() = findViewById(R.id.lin_close)!!
 
     override fun showSignUp(up: ResultForSignUp) {
         reportRegisterOnce()
@@ -47,7 +66,7 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
     }
 
     override fun showPartTimeDetails(details: ResultForPartTimeDetails?) {
-        y.U(LoadState.Loading)
+        DialogUtils.dismissDialog(LoadState.Loading)
         if (details != null) {
             if (details.code == 100) {
                 contactType = details.data.defaultX
@@ -118,7 +137,7 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
         lin_collect.setOnClickListener(this)
         btn_save_qq.setOnClickListener(this)
         lin_close.setOnClickListener(this)
-        y.p0(
+        DialogUtils.showDialog(
             this,
             LoadState.Loading, "请稍后"
         )
@@ -140,10 +159,10 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
                     presenter?.signUp(partTimeId)
                 } else {
                     val intent = Intent(
-                        MyApplication.getCurrentActivity() as g_2,
+                        MyApplication.getCurrentActivity() as AppCompatActivity,
                         LoginActivity::class.java
                     )
-                    (MyApplication.getCurrentActivity() as g_2).startActivity(intent)
+                    (MyApplication.getCurrentActivity() as AppCompatActivity).startActivity(intent)
                 }
             }
             R.id.lin_collect -> {
@@ -151,10 +170,10 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
                     presenter?.collectOrCancel(partTimeId)
                 } else {
                     val intent = Intent(
-                        MyApplication.getCurrentActivity() as g_2,
+                        MyApplication.getCurrentActivity() as AppCompatActivity,
                         LoginActivity::class.java
                     )
-                    (MyApplication.getCurrentActivity() as g_2).startActivity(intent)
+                    (MyApplication.getCurrentActivity() as AppCompatActivity).startActivity(intent)
                 }
             }
             R.id.btn_save_qq -> {
@@ -235,7 +254,7 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
         }
     }
 
-    override fun getContext(): Context {
+    override fun getContext2(): Context {
         return this
     }
 }

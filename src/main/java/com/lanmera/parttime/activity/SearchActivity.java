@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.g_2;
-import b.r.y;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.DialogUtils;
 
 import app.context.ContextHolder;
 import app.image.LoadState;
@@ -22,20 +22,20 @@ import app.callbacks.ItemClickListener;
 import app.adapter.SearchAdapter;
 import app.api.NetModel;
 import app.api.PartTimeApiClient;
-import app.parttime.core.base.BaseActivity;
+import c.h.a.base.BaseActivity2;
 import app.global.AppGlobals;
 import app.presenter.SearchCallback;
 import app.presenter.SearchPresenter;
 import app.view.SearchView;
 
-import app.common.log.LogUtils;
+import app.logger.core.LogUtils;
 
 import com.lanmera.parttime.R;
 import com.lanmera.parttime.bean.ResultForSearch;
 
 import java.util.HashMap;
 
-public final class SearchActivity extends BaseActivity implements SearchView, ItemClickListener {
+public final class SearchActivity extends BaseActivity2 implements SearchView, ItemClickListener {
    public SearchPresenter searchPresenter;
    public SearchAdapter resultAdapter;
    public HashMap _$_findViewCache;
@@ -48,7 +48,7 @@ public final class SearchActivity extends BaseActivity implements SearchView, It
    @Override
    public void initView() {
       RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerview);
-      recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
       this.resultAdapter = new SearchAdapter(this);
       SearchAdapter adapter = this.resultAdapter;
       if (adapter != null) {
@@ -65,32 +65,32 @@ public final class SearchActivity extends BaseActivity implements SearchView, It
             if (TextUtils.isEmpty(words)) {
                SearchAdapter adapter = SearchActivity.this.resultAdapter;
                if (adapter != null) {
-                  adapter.setData(true, null);
+                  adapter.updateData(true, null);
                }
             } else {
                SearchPresenter presenter = SearchActivity.this.searchPresenter;
                if (presenter != null) {
                   // Create the shared network model on first use
-                  if (AppGlobals.appConfig == null) {
+                  if (AppGlobals.netModel == null) {
                      synchronized (AppGlobals.class) {
-                        if (AppGlobals.appConfig == null) {
-                           Context context = y.H();
+                        if (AppGlobals.netModel == null) {
+                           Context context = DialogUtils.getAppContext();
                            PartTimeApiClient client;
                            if (context != null) {
                               LogUtils.log("通过ApplicationContext初始化NetModleImp");
                               client = new PartTimeApiClient(context);
                            } else {
-                              LogUtils.log("通过" + (g_2)MyApplication.currentActivity + "初始化NetModleImp");
-                              g_2 activity = (g_2)MyApplication.currentActivity;
+                              LogUtils.log("通过" + (AppCompatActivity)MyApplication.currentActivity + "初始化NetModleImp");
+                              AppCompatActivity activity = (AppCompatActivity)MyApplication.currentActivity;
                               client = new PartTimeApiClient(activity);
                            }
 
-                           AppGlobals.appConfig = client;
+                           AppGlobals.netModel = client;
                         }
                      }
                   }
 
-                  NetModel netModel = AppGlobals.appConfig;
+                  NetModel netModel = AppGlobals.netModel;
                   if (netModel != null) {
                      netModel.searchPartTime(words, new SearchCallback(presenter));
                   }
@@ -135,8 +135,8 @@ public final class SearchActivity extends BaseActivity implements SearchView, It
 
    }
 
-   public void showStatus(g_2 activity, LoadState type, String message) {
-      y.p0(activity, type, message);
+   public void showStatus(AppCompatActivity activity, LoadState type, String message) {
+      DialogUtils.showDialog(activity, type, message);
    }
 
    @Override
@@ -152,17 +152,17 @@ public final class SearchActivity extends BaseActivity implements SearchView, It
    @Override
    public void showSearch(ResultForSearch result) {
       if (result == null) {
-         this.showStatus((g_2)MyApplication.currentActivity, LoadState.Fail, "操作失败");
+         this.showStatus((AppCompatActivity)MyApplication.currentActivity, LoadState.Fail, "操作失败");
       } else if (result.getCode() != 100) {
-         g_2 activity = (g_2)MyApplication.currentActivity;
+         AppCompatActivity activity = (AppCompatActivity)MyApplication.currentActivity;
          LoadState type = LoadState.Fail;
          String msg = result.getMsg();
          this.showStatus(activity, type, msg);
       } else {
-         y.U(LoadState.Loading);
+         DialogUtils.dismissDialog(LoadState.Loading);
          SearchAdapter adapter = this.resultAdapter;
          if (adapter != null) {
-            adapter.setData(true, result.getData());
+            adapter.updateData(true, result.getData());
          }
       }
 
@@ -171,9 +171,9 @@ public final class SearchActivity extends BaseActivity implements SearchView, It
    @Override
    public <T> void onItemClick(T data) {
       if (data instanceof Integer) {
-         Intent intent = new Intent((g_2)MyApplication.currentActivity, PartTimeDetailsActivity.class);
+         Intent intent = new Intent((AppCompatActivity)MyApplication.currentActivity, PartTimeDetailsActivity.class);
          intent.putExtra("id", ((Number)data).intValue());
-         ((g_2)MyApplication.currentActivity).startActivity(intent);
+         ((AppCompatActivity)MyApplication.currentActivity).startActivity(intent);
       }
 
    }

@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.image.PrefsHelper;
-import app.parttime.core.base.BaseActivity;
+import c.h.a.base.BaseActivity2;
 
 import com.lanmera.parttime.R;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
-public final class SettingActivity extends BaseActivity {
+public final class SettingActivity extends BaseActivity2 {
    public HashMap _$_findViewCache;
 
    @Override
@@ -73,7 +73,7 @@ public final class SettingActivity extends BaseActivity {
             helper.put("user_token", "");
          }
 
-         c_2.b().f("exit");
+         EventBus.getDefault().post("exit");
          this.finish();
       }
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
-import app.parttime.core.base.BaseActivity;
+import c.h.a.base.BaseActivity2;
 
-public final class WelcomeActivity extends BaseActivity {
+public final class WelcomeActivity extends BaseActivity2 {
    @Override
    public boolean useDefaultSetup() {
       return false;

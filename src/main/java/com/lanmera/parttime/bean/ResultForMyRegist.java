@@ -1,6 +1,6 @@
 package com.lanmera.parttime.bean;
 
-import c.f.b.b0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

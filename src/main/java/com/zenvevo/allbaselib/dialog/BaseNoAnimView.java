@@ -32,6 +32,7 @@ public abstract class BaseNoAnimView extends RelativeLayout implements MainRoute
     {
         super.onAttachedToWindow();
         initView();
+        initListener();
         initData();
     }
 
@@ -90,9 +91,19 @@ public abstract class BaseNoAnimView extends RelativeLayout implements MainRoute
 
     public abstract void onViewClick(View view);
 
-    public abstract void initData();
+    public void initData() {
+    }
+
+    /**
+     * 弹窗显示完成（布局完成、背景变暗之后）
+     */
+    @Override
+    public void onAnimationEnd() {
+    }
 
     public abstract void initView();
+
+    public abstract void initListener();
 
     public abstract void releaseData();
 

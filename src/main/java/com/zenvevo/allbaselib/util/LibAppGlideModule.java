@@ -4,53 +4,43 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.r.y;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
-import c.c.a.d_2;
-import c.c.a.n.b_2;
-import c.c.a.n.u.c0.j_2;
-import c.c.a.n.u.d0.f_2;
-import c.c.a.n.u.d0.g_2;
-import c.c.a.p.a_2;
-import c.c.a.r.e_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
-import java.util.concurrent.PriorityBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
-
-public class LibAppGlideModule extends a_2 {
+public class LibAppGlideModule extends AppGlideModule {
 
     @Override
-    public void b(Context context, d_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         int memoryCacheSizeBytes = (int) (Runtime.getRuntime().maxMemory() / 8);
-        builder.e = new g_2(memoryCacheSizeBytes);
-        builder.c = new j_2(memoryCacheSizeBytes);
-        builder.h = new f_2(context, "/tipsoonGlideCache", 600 * 1024 * 1024);
-        c.c.a.e_2 requestOptionsFactory = new c.c.a.e_2(builder, new e_2().g(b_2.PREFER_RGB_565));
-        y.k(requestOptionsFactory, "Argument must not be null");
-        builder.l = requestOptionsFactory;
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSizeBytes));
+        builder.setBitmapPool(new LruBitmapPool(memoryCacheSizeBytes));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "/tipsoonGlideCache", 600 * 1024 * 1024));
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));
         /*error listener*/
-        c.c.a.n.u.e0.a_2.c_2 errorListener = new c.c.a.n.u.e0.a_2.c_2() {
+        GlideExecutor.UncaughtThrowableStrategy errorListener = new GlideExecutor.UncaughtThrowableStrategy() {
             @Override
-            public void a(Throwable t) {
+            public void handle(Throwable t) {
                 Log.e("Glide Error", t.toString());
             }
         };
-        builder.g = c.c.a.n.u.e0.a_2.d(errorListener);
-        int bestThreadCount = c.c.a.n.u.e0.a_2.a();
+        builder.setDiskCacheExecutor(GlideExecutor.newDiskCacheExecutor(errorListener));
+        int bestThreadCount = GlideExecutor.calculateBestThreadCount();
         if (TextUtils.isEmpty("source")) {
             throw new IllegalArgumentException("Name must be non-null and non-empty, but given: " + "source");
         }
-        ThreadPoolExecutor sourceThreadPool = new ThreadPoolExecutor(bestThreadCount, bestThreadCount, 0L,
-                TimeUnit.MILLISECONDS, new PriorityBlockingQueue(),
-                new c.c.a.n.u.e0.a_2.b_2("source", errorListener, false));
-        builder.f = new c.c.a.n.u.e0.a_2(sourceThreadPool);
-        c.c.a.n.u.e0.a_2.a_3 animationExecutorBuilder = c.c.a.n.u.e0.a_2.b();
-        animationExecutorBuilder.b = 3;
-        animationExecutorBuilder.c_4 = 3;
-        animationExecutorBuilder.d = errorListener;
-        builder.n = animationExecutorBuilder.a();
-        builder.k = Log.DEBUG;
+        builder.setSourceExecutor(GlideExecutor.newSourceBuilder().setThreadCount(bestThreadCount).setUncaughtThrowableStrategy(errorListener).build());
+        GlideExecutor.Builder animationExecutorBuilder = GlideExecutor.newAnimationBuilder();
+        animationExecutorBuilder.setThreadCount(3);
+        animationExecutorBuilder.setUncaughtThrowableStrategy(errorListener);
+        builder.setAnimationExecutor(animationExecutorBuilder.build());
+        builder.setLogLevel(Log.DEBUG);
         Log.e("base glide app", "init success");
     }
 

@@ -12,8 +12,7 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import b.h.i.p
-import b.r.y
+import androidx.core.view.ViewCompat
 import com.zenvevo.allbaselib.config.PagerConfig
 import com.zenvevo.allbaselib.fragment.WindowInsetsViewPager
 import com.zenvevo.allbaselib.pager.LoadMoreBackEndListener
@@ -21,7 +20,7 @@ import c.h.a.pager.PagerOffsetListener
 import c.h.a.pager.PagerScrollListener
 import com.zenvevo.allbaselib.pager.PullRefreshBackEndListener
 import app.image.ToastHolder
-import com.infra.log.LogUtils
+import app.logger.core.LogUtils
 
 class MyViewPager : WindowInsetsViewPager {
 
@@ -305,7 +304,7 @@ class MyViewPager : WindowInsetsViewPager {
                             val m = adapter!!.instantiateItem(this, currentItem) as Fragment
                             val rootView = m.view as ViewGroup?
 
-                            val view = y.z(rootView)
+                            val view = findScrollableView(rootView)
 
                             if (view != null) {
                                 if (currentY - downY < 0) {//向上滑动
@@ -314,7 +313,7 @@ class MyViewPager : WindowInsetsViewPager {
                                     val frame = Rect()
                                     view.getGlobalVisibleRect(frame)
                                     // 触点在该视图区域内且视图还能继续滚动时不拦截
-                                    if (frame.contains(x1, y1) && p.c(view, 1)) {
+                                    if (frame.contains(x1, y1) && ViewCompat.canScrollVertically(view, 1)) {
                                         return false
                                     }
                                 } else {//向下滑动
@@ -322,7 +321,7 @@ class MyViewPager : WindowInsetsViewPager {
                                     val y1 = ev.y.toInt()
                                     val frame = Rect()
                                     view.getGlobalVisibleRect(frame)
-                                    if (frame.contains(x1, y1) && p.c(view, -1)) {
+                                    if (frame.contains(x1, y1) && ViewCompat.canScrollVertically(view, -1)) {
                                         return false
                                     }
                                 }

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.helper.core.image.select.CharBox;
 import app.helper.core.image.select.SelectPopup;
 import app.helper.core.zoom.ZoomState;
-import app.logging.util.LogUtils;
+import app.logger.core.LogUtils;
 
 import com.zenvevo.allbaselib.R;
 

@@ -1,0 +1,33 @@
+/**
+ * Stand-in for MZBannerView's cover page transformer (not served), under the obfuscated name HomeFragment uses:
+ * side pages shrink, slide towards the middle by a share of the pager's width and sit below the middle page.
+ */
+package c.m.a.d;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
+
+public class a_2 implements ViewPager.PageTransformer {
+
+    public static final float MIN_SCALE = 0.9f;
+    public static final float COVER_SHARE = 0.1f;
+
+    public final ViewPager viewPager;
+
+    public a_2(ViewPager viewPager) {
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    public void transformPage(@NonNull View page, float position) {
+        float distance = Math.min(Math.abs(position), 1f);
+        float scale = 1f - (1f - MIN_SCALE) * distance;
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+        float pull = viewPager.getMeasuredWidth() * COVER_SHARE;
+        page.setTranslationX(-Math.signum(position) * distance * pull);
+        page.setTranslationZ(-distance);
+    }
+}
