@@ -1,0 +1,81 @@
+package com.lanmera.parttime;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.global.AppGlobals;
+import app.image.LoadTimer;
+import app.image.PrefsHelper;
+import app.image.ToastHolder;
+import app.net.ApiClient;
+import com.lanmera.parttime.activity.MyApplication;
+import server.ApiServer;
+
+/** Runs the app under Robolectric against the API stand-in on 127.0.0.1; resets the app's process-wide singletons. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("parttime.api.url", server.url());
+    }
+
+    @After
+    public void resetProcess() {
+        server.stop();
+        AppGlobals.netModel = null;
+        ApiClient.instance = null;
+        PrefsHelper.instance = null;
+        PrefsHelper.prefs = null;
+        PrefsHelper.editor = null;
+        MyApplication.currentActivity = null;
+        ToastHolder.toast = null;
+    }
+
+    /** Lets the main looper run until the condition holds (network replies arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A user's tap: past the app's 500 ms double-click guard. */
+    public static void click(View view) {
+        LoadTimer.lastClickTime = 0;
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of the visible text views under the activity's window. */
+    public static List<String> screenTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}
