@@ -20,6 +20,8 @@ import app.image.LoadTimer;
 import app.image.PrefsHelper;
 import app.image.ToastHolder;
 import app.net.ApiClient;
+import app.share.QqJumper;
+import com.bytedance.applog.AppLog;
 import com.lanmera.parttime.activity.MyApplication;
 import server.ApiServer;
 
@@ -44,6 +46,8 @@ public abstract class AppTestBase {
         PrefsHelper.editor = null;
         MyApplication.currentActivity = null;
         ToastHolder.toast = null;
+        QqJumper.clipboardManager = null;
+        AppLog.events.clear();
     }
 
     /** Lets the main looper run until the condition holds (network replies arrive on other threads). */

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,11 +23,6 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             instance = new ActivityTracker();
         }
         return instance;
-    }
-
-    /** 存活的页面，栈底在前，栈顶在后 */
-    public List<Activity> getActivities() {
-        return Collections.unmodifiableList(activities);
     }
 
     @Override

@@ -1,0 +1,210 @@
+package com.lanmera.parttime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.bytedance.applog.AppLog;
+import com.lanmera.parttime.activity.LoginActivity;
+import com.lanmera.parttime.activity.PartTimeDetailsActivity;
+import c.h.a.dimming.MainRouter;
+
+/** Issue 9: job details (contact copy and the contact dialog), sign-up, favourite. */
+public class JobDetailsTest extends AppTestBase {
+
+    /** Job 8: the job loads by id and shows its fields; the server counts the view. */
+    @Test
+    public void detailsShowTheJobAndTheServerCountsTheView() {
+        PartTimeDetailsActivity activity = open(6);
+        assertEquals("家教（初中数学）", text(activity, R.id.tv_title2));
+        assertEquals("月结|长期|男女不限", text(activity, R.id.tv_xianzhi));
+        assertEquals("辅导初二学生数学，每周三次，每次两小时，师范类学生优先。", text(activity, R.id.tv_content));
+        assertEquals("42", text(activity, R.id.tv_1)); // 41 seed clicks + this view
+        assertEquals("启明教育咨询中心", text(activity, R.id.tv_cpn));
+        assertEquals("80", text(activity, R.id.tv_price));
+        assertEquals("元/小时", text(activity, R.id.tv_ptag));
+        assertEquals("1928374650", text(activity, R.id.tv_qq));
+        ImageView icon = activity.findViewById(R.id.img_qq);
+        assertEquals(R.drawable.qq_to, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+        waitFor(() -> server.copyCount(6, "1") == 1);
+    }
+
+    /** Job 8, failure: the server's message for an unknown job, 获取失败 when the server cannot be reached. */
+    @Test
+    public void failedLoadShowsTheServerMessageOrFallback() {
+        open(999);
+        assertEquals("职位不存在: 999", ShadowToast.getTextOfLatestToast());
+        server.stop();
+        PartTimeDetailsActivity activity = Robolectric.buildActivity(PartTimeDetailsActivity.class,
+                new Intent().putExtra("id", 6)).setup().get();
+        waitFor(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(activity, R.id.tv_title2));
+    }
+
+    /** Job 8: copy puts the contact on the clipboard, opens the dialog with 复制成功, reports it; 关闭 closes it. */
+    @Test
+    public void copyContactFillsClipboardReportsAndOpensTheDialog() {
+        PartTimeDetailsActivity activity = open(2);
+        click(activity.findViewById(R.id.btn_save_qq));
+        String copied = clipboard().getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, Arrays.asList("2456781390", "3012457788").contains(copied));
+        Dialog dialog = contactDialog(activity);
+        assertEquals("复制成功", text(dialog, R.id.tv_t1));
+        assertEquals("跳转到QQ", text(dialog, R.id.btn_to_copy_qq));
+        waitFor(() -> server.copyCount(2, "2") == 1);
+        assertEquals(1, AppLog.events.stream().filter(e -> e.startsWith("register")).count());
+        click(dialog.findViewById(R.id.lin_close2));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(dialog.isShowing());
+    }
+
+    /** Job 8: the dialog's button copies and opens the dialer or WeChat; QQ is not installed: 跳转失败. */
+    @Test
+    public void dialogButtonOpensTheAppForTheContactType() {
+        PartTimeDetailsActivity phone = open(10);
+        click(phone.findViewById(R.id.btn_save_qq));
+        Dialog dialog = contactDialog(phone);
+        click(dialog.findViewById(R.id.btn_to_copy_qq));
+        Intent dial = Shadows.shadowOf(phone).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800001010", dial.getDataString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(dialog.isShowing());
+
+        PartTimeDetailsActivity weChat = open(3);
+        click(weChat.findViewById(R.id.btn_save_qq));
+        click(contactDialog(weChat).findViewById(R.id.btn_to_copy_qq));
+        Intent view = Shadows.shadowOf(weChat).getNextStartedActivity();
+        assertEquals("vnd.android.cursor.item/vnd.com.tencent.mm.chatting.profile", view.getType());
+        assertTrue(view.getDataString().endsWith("wx_chayu2021"));
+
+        PartTimeDetailsActivity qq = open(6);
+        click(qq.findViewById(R.id.btn_save_qq));
+        clipboard().setText("");
+        click(contactDialog(qq).findViewById(R.id.btn_to_copy_qq));
+        assertEquals("1928374650", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("跳转失败", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(qq).getNextStartedActivity());
+    }
+
+    /** Jobs 9 and 10 logged out: 报名 and 收藏 open the login page. */
+    @Test
+    public void loggedOutSignUpAndFavouriteOpenLogin() {
+        PartTimeDetailsActivity activity = open(1);
+        click(activity.findViewById(R.id.tv_regist));
+        assertEquals(LoginActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity.findViewById(R.id.lin_collect));
+        assertEquals(LoginActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("报名", text(activity, R.id.tv_regist));
+    }
+
+    /** Job 9: the server records the sign-up, 已报名 takes no more clicks, the dialog opens, one register event. */
+    @Test
+    public void signUpWhenLoggedIn() throws Exception {
+        String token = logIn();
+        PartTimeDetailsActivity activity = open(5);
+        click(activity.findViewById(R.id.btn_save_qq)); // a copy before counts as the job's register event
+        click(activity.findViewById(R.id.tv_regist));
+        waitFor(() -> "已报名".equals(text(activity, R.id.tv_regist)));
+        assertFalse(activity.findViewById(R.id.tv_regist).isClickable());
+        assertEquals("报名成功", text(contactDialog(activity), R.id.tv_t1));
+        assertTrue(get("api/index/delivery?status=0&token=" + token).contains("\"id\":5,"));
+        assertEquals(1, AppLog.events.stream().filter(e -> e.startsWith("register")).count());
+        waitFor(() -> server.copyCount(5, "3") == 1);
+    }
+
+    /** Job 10: the server toggles the favourite; its message shows and the text switches. */
+    @Test
+    public void favouriteTogglesWhenLoggedIn() throws Exception {
+        logIn();
+        PartTimeDetailsActivity activity = open(4);
+        click(activity.findViewById(R.id.lin_collect));
+        waitFor(() -> "已收藏".equals(text(activity, R.id.tv_collect)));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        click(activity.findViewById(R.id.lin_collect));
+        waitFor(() -> "未收藏".equals(text(activity, R.id.tv_collect)));
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 10, refusal: a token the server does not know shows its message and leaves the state. */
+    @Test
+    public void favouriteWithAStaleTokenShowsTheRefusal() {
+        storeToken("not-a-token");
+        PartTimeDetailsActivity activity = open(4);
+        click(activity.findViewById(R.id.lin_collect));
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收藏", text(activity, R.id.tv_collect));
+    }
+
+    private PartTimeDetailsActivity open(int id) {
+        String before = ShadowToast.getTextOfLatestToast();
+        PartTimeDetailsActivity activity = Robolectric.buildActivity(PartTimeDetailsActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        waitFor(() -> text(activity, R.id.tv_title2).length() > 0 || !Objects.equals(ShadowToast.getTextOfLatestToast(), before));
+        return activity;
+    }
+
+    private static Dialog contactDialog(PartTimeDetailsActivity activity) {
+        MainRouter router = (MainRouter) activity.getSupportFragmentManager().findFragmentByTag("LogoutView");
+        return router.getDialog();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static ClipboardManager clipboard() {
+        return RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+    }
+
+    /** Logs a user in through the server's API and stores the token as LoginActivity does. */
+    private String logIn() throws Exception {
+        String tel = "13900000009";
+        get("api/index/sms?tel=" + tel);
+        Matcher token = Pattern.compile("\"token\":\"(\\w+)\"")
+                .matcher(get("api/index/login?tel=" + tel + "&code=" + server.smsCode(tel)));
+        assertTrue(token.find());
+        storeToken(token.group(1));
+        return token.group(1);
+    }
+
+    private static void storeToken(String token) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("DRIVER_APP", 0).edit()
+                .putString("user_token", token).commit();
+    }
+
+    private String get(String path) throws Exception {
+        try (InputStream in = new URL(server.url() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
