@@ -202,6 +202,7 @@ public class LoginAndMineTest extends AppTestBase {
 
         mainTab.pause().stop().destroy(); // a new session: the kept phone shows when the tab is opened again
         MainActivity next = openMineTab();
+        assertEquals(PHONE, phoneShown(next));
         BottomNavigationView nav = next.findViewById(R.id.bottom_nav);
         nav.setSelectedItemId(R.id.action_home);
         nav.setSelectedItemId(R.id.action_myprofile);

@@ -38,7 +38,7 @@ public abstract class BaseTabFragment extends Fragment implements View.OnClickLi
     public abstract Animation createAnimation(boolean enter);
 
     /**
-     * tab 再次显示时调用
+     * tab 显示时调用
      */
     public void refreshPhone() {
     }
@@ -59,6 +59,9 @@ public abstract class BaseTabFragment extends Fragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         checkFirstVisible();
+        if (!isHidden()) {
+            refreshPhone();
+        }
     }
 
     @Override
