@@ -9,11 +9,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.global.AppGlobals;
 import app.image.LoadTimer;
@@ -48,6 +54,26 @@ public abstract class AppTestBase {
         ToastHolder.toast = null;
         QqJumper.clipboardManager = null;
         AppLog.events.clear();
+    }
+
+    /** GET api/index/{path} on the stand-in: the raw JSON. */
+    protected String api(String path) throws Exception {
+        try (InputStream in = new URL(server.url() + "api/index/" + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Logs a user in through the server's API (sms, login) and stores the token as LoginActivity does. */
+    protected String logIn(String tel) throws Exception {
+        api("sms?tel=" + tel);
+        Matcher token = Pattern.compile("\"token\":\"(\\w+)\"").matcher(api("login?tel=" + tel + "&code=" + server.smsCode(tel)));
+        if (!token.find()) throw new AssertionError("no token");
+        storeToken(token.group(1));
+        return token.group(1);
+    }
+
+    public static void storeToken(String token) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("DRIVER_APP", 0).edit().putString("user_token", token).commit();
     }
 
     /** Lets the main looper run until the condition holds (network replies arrive on other threads). */

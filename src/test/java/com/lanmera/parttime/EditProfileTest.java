@@ -27,18 +27,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Jobs 17-18: editing the profile (MyBaseInfoActivity) and the résumé (MyResumeInfoActivity). */
 public class EditProfileTest extends AppTestBase {
@@ -56,21 +50,7 @@ public class EditProfileTest extends AppTestBase {
 
     @After public void unlisten() { EventBus.getDefault().unregister(events); }
 
-    /** GET api/index/{path} on the stand-in; the raw JSON. */
-    String api(String path) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "api/index/" + path).openConnection();
-        try (InputStream in = http.getInputStream()) { return new String(in.readAllBytes(), StandardCharsets.UTF_8); }
-    }
-
     static String enc(String s) throws Exception { return URLEncoder.encode(s, "UTF-8"); }
-
-    /** Logs in through the server's API (sms + login) and returns the token. */
-    String login() throws Exception {
-        api("sms?tel=" + PHONE);
-        Matcher m = Pattern.compile("\"token\":\"(\\w+)\"").matcher(api("login?tel=" + PHONE + "&code=" + server.smsCode(PHONE)));
-        assertTrue(m.find());
-        return m.group(1);
-    }
 
     /** Stores the token as LoginActivity does and the user info as MineFragment keeps it (Gson of the bean). */
     static void keep(String token, String userInfoJson) {
@@ -107,7 +87,7 @@ public class EditProfileTest extends AppTestBase {
 
     @Test
     public void profileShowsKeptInfoPicksAgeAndSexAndSaves() throws Exception {
-        String token = login();
+        String token = logIn(PHONE);
         api("adduinfo?token=" + token + "&name=" + enc("小王") + "&age=25&gender=1&autograph=" + enc("你好"));
         keep(token, api("getuinfo?token=" + token));
         MyBaseInfoActivity a = Robolectric.buildActivity(MyBaseInfoActivity.class).setup().get();
@@ -149,7 +129,7 @@ public class EditProfileTest extends AppTestBase {
 
     @Test
     public void resumeShowsKeptPicksYearAndEducationSavesAndOpensProfile() throws Exception {
-        String token = login();
+        String token = logIn(PHONE);
         api("addresume?token=" + token + "&year=2015&educational=" + enc("大专") + "&college=" + enc("一中")
                 + "&depict=" + enc("送外卖") + "&assessment=" + enc("勤快"));
         keep(token, api("getuinfo?token=" + token));

@@ -18,14 +18,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import com.bytedance.applog.AppLog;
 import com.lanmera.parttime.activity.LoginActivity;
@@ -126,14 +121,14 @@ public class JobDetailsTest extends AppTestBase {
     /** Job 9: the server records the sign-up, 已报名 takes no more clicks, the dialog opens, one register event. */
     @Test
     public void signUpWhenLoggedIn() throws Exception {
-        String token = logIn();
+        String token = logIn("13900000009");
         PartTimeDetailsActivity activity = open(5);
         click(activity.findViewById(R.id.btn_save_qq)); // a copy before counts as the job's register event
         click(activity.findViewById(R.id.tv_regist));
         waitFor(() -> "已报名".equals(text(activity, R.id.tv_regist)));
         assertFalse(activity.findViewById(R.id.tv_regist).isClickable());
         assertEquals("报名成功", text(contactDialog(activity), R.id.tv_t1));
-        assertTrue(get("api/index/delivery?status=0&token=" + token).contains("\"id\":5,"));
+        assertTrue(api("delivery?status=0&token=" + token).contains("\"id\":5,"));
         assertEquals(1, AppLog.events.stream().filter(e -> e.startsWith("register")).count());
         waitFor(() -> server.copyCount(5, "3") == 1);
     }
@@ -141,7 +136,7 @@ public class JobDetailsTest extends AppTestBase {
     /** Job 10: the server toggles the favourite; its message shows and the text switches. */
     @Test
     public void favouriteTogglesWhenLoggedIn() throws Exception {
-        logIn();
+        logIn("13900000009");
         PartTimeDetailsActivity activity = open(4);
         click(activity.findViewById(R.id.lin_collect));
         waitFor(() -> "已收藏".equals(text(activity, R.id.tv_collect)));
@@ -186,25 +181,4 @@ public class JobDetailsTest extends AppTestBase {
         return RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
     }
 
-    /** Logs a user in through the server's API and stores the token as LoginActivity does. */
-    private String logIn() throws Exception {
-        String tel = "13900000009";
-        get("api/index/sms?tel=" + tel);
-        Matcher token = Pattern.compile("\"token\":\"(\\w+)\"")
-                .matcher(get("api/index/login?tel=" + tel + "&code=" + server.smsCode(tel)));
-        assertTrue(token.find());
-        storeToken(token.group(1));
-        return token.group(1);
-    }
-
-    private static void storeToken(String token) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("DRIVER_APP", 0).edit()
-                .putString("user_token", token).commit();
-    }
-
-    private String get(String path) throws Exception {
-        try (InputStream in = new URL(server.url() + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 }

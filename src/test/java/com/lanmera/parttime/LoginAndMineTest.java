@@ -25,14 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.mine.MineFragment;
 import app.user.UserPrefs;
@@ -52,21 +47,6 @@ public class LoginAndMineTest extends AppTestBase {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         opened.add(c);
         return c.get();
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openConnection().getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** A logged-in user without the login screen: a real token from the server, stored as LoginActivity does. */
-    private void storeToken() throws Exception {
-        get(server.url() + "api/index/sms?tel=" + PHONE);
-        Matcher m = Pattern.compile("\"token\":\"(\\w+)\"")
-                .matcher(get(server.url() + "api/index/login?tel=" + PHONE + "&code=" + server.smsCode(PHONE)));
-        assertTrue(m.find());
-        RuntimeEnvironment.getApplication().getSharedPreferences("DRIVER_APP", 0).edit().putString("user_token", m.group(1)).commit();
     }
 
     private static String dialogTexts() {
@@ -231,7 +211,7 @@ public class LoginAndMineTest extends AppTestBase {
         for (int id : ids) assertOpens(LoginActivity.class, main, mine(main, id));
         assertOpens(LoginActivity.class, main, collect);
 
-        storeToken();
+        logIn(PHONE);
         for (int i = 0; i < ids.length; i++) {
             Intent intent = assertOpens(pages[i], main, mine(main, ids[i]));
             if (i < 4) assertEquals(i, intent.getIntExtra("tag", -1));

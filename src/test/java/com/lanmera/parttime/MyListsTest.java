@@ -25,9 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -43,8 +40,8 @@ public class MyListsTest extends AppTestBase {
     @Test
     public void myRegistOpensOnAskedTabFiltersByStatusAndCopiesContact() throws Exception {
         login("13911110001");
-        api("signup?id=3"); // WeChat contact
-        api("signup?id=5"); // two phone numbers
+        apiAsUser("signup?id=3"); // WeChat contact
+        apiAsUser("signup?id=5"); // two phone numbers
         Activity act = Robolectric.buildActivity(MyRegistActivity.class, new Intent().putExtra("tag", 1)).setup().get();
         assertEquals(1, ((ViewPager) act.findViewById(R.id.viewpager)).getCurrentItem());
         TabLayout tabs = act.findViewById(R.id.my_tablayout);
@@ -88,7 +85,7 @@ public class MyListsTest extends AppTestBase {
     @Test
     public void messagesTabListsReloadsCopiesAndOpensSystemNotices() throws Exception {
         login("13911110003");
-        api("signup?id=2");
+        apiAsUser("signup?id=2");
         MainActivity main = openMessagesTab();
         View tab = fragment(main, f -> f instanceof MessageFragment);
         RecyclerView list = tab.findViewById(R.id.recyclerview);
@@ -107,7 +104,7 @@ public class MyListsTest extends AppTestBase {
         assertEquals("com.tencent.mobileqq", shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
-        api("signup?id=6");
+        apiAsUser("signup?id=6");
         pull(tab.findViewById(R.id.refreshLayout2), false);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
@@ -117,7 +114,7 @@ public class MyListsTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("没有消息"));
         RecyclerView msgList = msg.findViewById(R.id.recyclerview);
         waitFor(() -> msgList.getAdapter().getItemCount() == 2);
-        api("signup?id=9");
+        apiAsUser("signup?id=9");
         pull(msg.findViewById(R.id.refreshLayout2), false);
         waitFor(() -> msgList.getAdapter().getItemCount() == 3);
     }
@@ -145,8 +142,8 @@ public class MyListsTest extends AppTestBase {
     @Test
     public void myCollectListsFavouritesAndCancelShowsToast() throws Exception {
         login("13911110005");
-        api("enshrine?id=4");
-        api("enshrine?id=6");
+        apiAsUser("enshrine?id=4");
+        apiAsUser("enshrine?id=6");
         Activity act = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         assertEquals("我的收藏", title(act));
         RecyclerView list = act.findViewById(R.id.recyclerview);
@@ -227,15 +224,11 @@ public class MyListsTest extends AppTestBase {
         return RuntimeEnvironment.getApplication().getSharedPreferences("DRIVER_APP", Context.MODE_PRIVATE);
     }
 
-    /** Logs in through the server's API (sms, login) and stores the token as LoginActivity does. */
     private void login(String tel) throws Exception {
-        api("sms?tel=" + tel);
-        token = api("login?tel=" + tel + "&code=" + server.smsCode(tel)).replaceAll(".*\"token\":\"(\\w+)\".*", "$1");
-        prefs().edit().putString("user_token", token).commit();
+        token = logIn(tel);
     }
 
-    private String api(String path) throws Exception {
-        URL url = new URL(server.url() + "api/index/" + path + (path.contains("?") ? "&" : "?") + "token=" + token);
-        try (InputStream in = url.openStream()) { return new String(in.readAllBytes(), StandardCharsets.UTF_8); }
+    private String apiAsUser(String path) throws Exception {
+        return api(path + (path.contains("?") ? "&" : "?") + "token=" + token);
     }
 }
