@@ -3,6 +3,9 @@ package com.lanmera.parttime;
 import android.content.Intent;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -24,5 +27,10 @@ public class AppLauncher extends AppTestBase {
         waitFor(() -> screenTexts(main).stream().anyMatch(t -> t.contains("元")));
         System.out.println("== " + main.getClass().getSimpleName() + ":");
         for (String text : screenTexts(main)) System.out.println("   " + text);
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            List<String> texts = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), texts);
+            if (dialog.isShowing()) System.out.println("== dialog on top: " + texts);
+        }
     }
 }
