@@ -5,9 +5,9 @@ public final class LayoutInfoBean  {
     public int layoutId;
     public int containerId;
 
-    public LayoutInfoBean(int layoutId, int containerId) {
+    public LayoutInfoBean(int first, int second) {
         super();
-        this.layoutId = layoutId;
-        this.containerId = containerId;
+        this.layoutId = first;
+        this.containerId = second;
     }
 }

@@ -25,6 +25,7 @@ public class AppLauncher extends AppTestBase {
         System.out.println("== " + welcome.get().getClass().getSimpleName() + ": " + screenTexts(welcome.get()));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent next = Shadows.shadowOf(welcome.get()).getNextStartedActivity();
+        if (next == null || !welcome.get().isFinishing()) throw new AssertionError("the splash did not hand on");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         waitFor(() -> screenTexts(main).stream().anyMatch(t -> t.contains("元")));
         System.out.println("== " + main.getClass().getSimpleName() + ":");

@@ -99,7 +99,7 @@ class AgentWebActivity : BaseActivity(), View.OnClickListener {
             .navigationBarColorInt(resources.getColor(R.color.white))
             .autoDarkModeEnable(true)
             .navigationBarDarkIcon(true).init()
-        findViewById<LinearLayout>(com.lanmera.parttime.R.id.lin_close)?.setOnClickListener(this)
+        findViewById<LinearLayout>(com.lanmera.parttime.R.id.lin_close)!!.setOnClickListener(this)
 
         val intent = intent
         val bundle = intent.extras
