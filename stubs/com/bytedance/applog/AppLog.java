@@ -1,6 +1,6 @@
 /**
  * Stand-in for ByteDance AppLog (not served): analytics is not rebuilt. init keeps the config, events are
- * written to android.util.Log and kept in {@link #events} (newest last); nothing is sent anywhere.
+ * kept in {@link #events} (newest last) and logged when setEnableLog is on; nothing is sent anywhere.
  */
 package com.bytedance.applog;
 
@@ -49,6 +49,6 @@ public final class AppLog {
     public static void onEvent(String name, String params) {
         String event = name + "{" + params + "}";
         events.add(event);
-        Log.d(TAG, "event " + event + (config == null ? " (AppLog.init not called)" : " app=" + config.getAppId()));
+        if (enableLog) Log.d(TAG, "event " + event + (config == null ? " (AppLog.init not called)" : " app=" + config.getAppId()));
     }
 }

@@ -10,14 +10,8 @@ import android.webkit.WebView;
 
 public abstract class AbsAgentWebSettings {
 
-    private WebSettings webSettings;
-
-    public WebSettings getWebSettings() {
-        return webSettings;
-    }
-
     final void toSetting(WebView webView) {
-        webSettings = webView.getSettings();
+        WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setUseWideViewPort(true);

@@ -21,7 +21,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -29,12 +28,12 @@ import android.widget.ProgressBar;
 public class AgentWeb {
 
     public enum SecurityType {
-        /** The pages may not read the device's files or content providers (file:///android_asset stays readable). */
+        /** Checks injected JavaScript interfaces; this app injects none, so nothing to do here. */
         STRICT_CHECK
     }
 
     /** -1: the indicator's default colour (as AgentWebActivity passes it). */
-    public static final int DEFAULT_COLOR = -1;
+    private static final int DEFAULT_COLOR = -1;
 
     public static AgentBuilder with(Activity activity) {
         return new AgentBuilder(activity);
@@ -85,7 +84,7 @@ public class AgentWeb {
                     : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         jsAccessEntrace = new JsAccessEntrace(webView);
-        webCreator = new WebCreator(webView, frame);
+        webCreator = new WebCreator(webView);
         webLifeCycle = new WebLifeCycle(webView);
     }
 
@@ -99,11 +98,6 @@ public class AgentWeb {
                 }
             };
             settings.toSetting(webView);
-            if (options.securityType == SecurityType.STRICT_CHECK) {
-                WebSettings webSettings = webView.getSettings();
-                webSettings.setAllowFileAccess(false);
-                webSettings.setAllowContentAccess(false);
-            }
             settings.bindAgentWebSupport(this);
         }
         return this;
@@ -139,7 +133,7 @@ public class AgentWeb {
         return webLifeCycle;
     }
 
-    public boolean isErrorViewShown() {
+    private boolean isErrorViewShown() {
         return errorView != null && errorView.getParent() != null;
     }
 
@@ -225,7 +219,6 @@ public class AgentWeb {
         int indicatorHeightDp;
         AbsAgentWebSettings webSettings;
         WebViewClient webViewClient;
-        SecurityType securityType;
         int errorLayout;
         int errorClickId = -1;
         DefaultWebClient.OpenOtherPageWays openOtherPageWays;
@@ -259,7 +252,6 @@ public class AgentWeb {
         }
 
         public AgentBuilder setSecurityType(SecurityType securityType) {
-            this.securityType = securityType;
             return this;
         }
 

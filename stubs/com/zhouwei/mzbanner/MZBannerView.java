@@ -183,14 +183,6 @@ public class MZBannerView extends RelativeLayout {
             Context context = container.getContext();
             View view = holder.a(context);
             holder.b(context, realPosition, data.get(realPosition));
-            view.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View clicked) {
-                    if (g != null) {
-                        g.onPageClick(clicked, realPosition);
-                    }
-                }
-            });
             container.addView(view);
             return view;
         }

@@ -22,12 +22,7 @@ public class TipDialog {
 
     static final long SHOW_MILLIS = 1500L;
 
-    private final Dialog dialog;
-    private final TYPE type;
-
-    private TipDialog(Dialog dialog, TYPE type) {
-        this.dialog = dialog;
-        this.type = type;
+    private TipDialog() {
     }
 
     public static TipDialog show(AppCompatActivity activity, String message, TYPE type) {
@@ -50,14 +45,6 @@ public class TipDialog {
                 WaitDialog.close(dialog);
             }
         }, SHOW_MILLIS);
-        return new TipDialog(dialog, type);
-    }
-
-    public TYPE getType() {
-        return type;
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
+        return new TipDialog();
     }
 }

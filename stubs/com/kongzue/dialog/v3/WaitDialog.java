@@ -47,10 +47,6 @@ public class WaitDialog {
         }
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
     // ---- shared with TipDialog: a dark rounded box with a text, shown without a title ----
 
     static LinearLayout box(AppCompatActivity activity) {

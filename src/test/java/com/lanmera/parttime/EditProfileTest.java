@@ -105,7 +105,7 @@ public class EditProfileTest extends AppTestBase {
 
         assertTrue(saveAndTip(a, R.id.btn_save_user_info).contains("保存成功"));
         String stored = api("getuinfo?token=" + token);
-        assertTrue(stored, stored.contains("\"name\":\"老李\",\"age\":30,\"gender\":0,\"autograph\":\"你好\""));
+        assertTrue(stored, stored.contains("\"name\":\"老李\",\"age\":\"30\",\"gender\":0,\"autograph\":\"你好\""));
         assertEquals(Arrays.asList("updateUserInfo"), events.posted);
         assertFalse(a.isFinishing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

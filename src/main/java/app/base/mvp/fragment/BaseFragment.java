@@ -47,12 +47,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        clearViewCache();
-    }
-
-    @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         return createAnimation(enter);
     }

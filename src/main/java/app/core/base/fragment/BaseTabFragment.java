@@ -84,12 +84,6 @@ public abstract class BaseTabFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        clearViewCache();
-    }
-
-    @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         return createAnimation(enter);
     }

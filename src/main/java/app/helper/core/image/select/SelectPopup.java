@@ -19,18 +19,13 @@ import com.zenvevo.allbaselib.util.cbalinetextview.CBAlignTextView;
  */
 public final class SelectPopup {
     /** 菜单关闭后延迟清除选中，期间按下选择手柄可取消清除 */
-    public static final long CLEAR_SELECTION_DELAY = 200;
+    private static final long CLEAR_SELECTION_DELAY = 200;
 
-    public final CBAlignTextView textView;
-    public final PopupWindow window;
-    public PopupListener listener;
+    private final CBAlignTextView textView;
+    private final PopupWindow window;
+    private PopupListener listener;
 
     public interface PopupListener {
-        default void onCopied(String text) {
-        }
-
-        default void onDismissed() {
-        }
     }
 
     public SelectPopup(Context context, CBAlignTextView textView) {
@@ -56,9 +51,6 @@ public final class SelectPopup {
             @Override
             public void onDismiss() {
                 SelectPopup.this.textView.handler.postDelayed(SelectPopup.this.textView.clearSelectionTask, CLEAR_SELECTION_DELAY);
-                if (listener != null) {
-                    listener.onDismissed();
-                }
             }
         });
     }
@@ -73,7 +65,7 @@ public final class SelectPopup {
         return popup;
     }
 
-    public void show(float x, float y) {
+    private void show(float x, float y) {
         View content = window.getContentView();
         content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -88,19 +80,16 @@ public final class SelectPopup {
         this.listener = listener;
     }
 
-    public void copy() {
+    private void copy() {
         String text = textView.getSelectText();
         if (textView.clipboardManager == null) {
             textView.clipboardManager = (ClipboardManager) textView.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         }
         textView.clipboardManager.setPrimaryClip(ClipData.newPlainText("text", text));
-        if (listener != null) {
-            listener.onCopied(text);
-        }
         window.dismiss();
     }
 
-    public static int dp(Context context, float value) {
+    private static int dp(Context context, float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
     }
 }
