@@ -81,7 +81,7 @@ public final class HomeCommonPartTimeAdapter extends RecyclerView.Adapter<Recycl
         ImageRequestManager requests = (ImageRequestManager) Glide.with(context);
         if (requests != null) {
             // Pick one of the placeholder images at random
-            RequestBuilder request = requests.load(this.imageResIds.get(kotlin.random.Random.Default.nextInt(4)));
+            RequestBuilder request = requests.load(this.imageResIds.get(kotlin.random.Random.Default.nextInt(this.imageResIds.size())));
             if (request != null) {
                 request.into(holder.image);
             }

@@ -66,7 +66,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.Sear
     public void onBindViewHolder(final SearchViewHolder p0, final int p1) {
         ImageRequestManager manager = (ImageRequestManager) Glide.with(context);
         if(manager!=null){
-            com.bumptech.glide.RequestBuilder request = manager.loadIcon(resIds.get(kotlin.random.Random.Default.nextInt(4)));
+            com.bumptech.glide.RequestBuilder request = manager.loadIcon(resIds.get(kotlin.random.Random.Default.nextInt(resIds.size())));
             if (request != null) {
                 request.into(p0.logo);
             }

@@ -180,7 +180,7 @@ public final class HomeFragment extends BaseTabFragment implements HomePartTimeV
             }
             //复用同一个 Toast
             if (ToastHolder.toast == null) {
-                ToastHolder.toast = Toast.makeText(context, "12", Toast.LENGTH_SHORT);
+                ToastHolder.toast = Toast.makeText(context.getApplicationContext(), "12", Toast.LENGTH_SHORT);
             }
             if (ToastHolder.toast != null) {
                 ToastHolder.toast.setText("暂时没有数据");
@@ -188,6 +188,7 @@ public final class HomeFragment extends BaseTabFragment implements HomePartTimeV
             if (ToastHolder.toast != null) {
                 ToastHolder.toast.show();
             }
+            if (data != null && adapter != null) { adapter.data.clear(); adapter.notifyDataSetChanged(); }
         } else {
             if (adapter != null) {
                 List<ResultForGetHomePartTimeData.DataBean> list = data.getData();

@@ -97,7 +97,7 @@ public final class SelectedJobFragment extends BaseTabFragment implements FindDa
             }
             //复用同一个 Toast
             if (ToastHolder.toast == null) {
-                ToastHolder.toast = Toast.makeText(context, "12", Toast.LENGTH_SHORT);
+                ToastHolder.toast = Toast.makeText(context.getApplicationContext(), "12", Toast.LENGTH_SHORT);
             }
             if (ToastHolder.toast != null) {
                 ToastHolder.toast.setText("暂时没有数据");
@@ -105,6 +105,7 @@ public final class SelectedJobFragment extends BaseTabFragment implements FindDa
             if (ToastHolder.toast != null) {
                 ToastHolder.toast.show();
             }
+            if (data != null && data.getData() != null && data.getData().getCross_roll() != null && adapter != null) { adapter.data.clear(); adapter.notifyDataSetChanged(); }
         } else {
             if (adapter != null) {
                 adapter.data = data.getData().getCross_roll();

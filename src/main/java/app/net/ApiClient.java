@@ -138,5 +138,5 @@ public final class ApiClient {
     }
 
 
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
 }

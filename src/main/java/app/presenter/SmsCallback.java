@@ -28,7 +28,7 @@ public final class SmsCallback implements Callback<ResultForGetSms> {
             String msg = mData.getMsg();
             // one shared toast is created lazily and reused for every message
             if (ToastHolder.toast == null) {
-                ToastHolder.toast = Toast.makeText(context, "12", Toast.LENGTH_SHORT);
+                ToastHolder.toast = Toast.makeText(context.getApplicationContext(), "12", Toast.LENGTH_SHORT);
             }
             Toast toast = ToastHolder.toast;
             if (toast != null) {
@@ -52,7 +52,7 @@ public final class SmsCallback implements Callback<ResultForGetSms> {
             Context context = view != null ? view.getContext2() : null;
             if (context == null) throw new NullPointerException();
             if (ToastHolder.toast == null) {
-                ToastHolder.toast = Toast.makeText(context, "12", Toast.LENGTH_SHORT);
+                ToastHolder.toast = Toast.makeText(context.getApplicationContext(), "12", Toast.LENGTH_SHORT);
             }
             Toast toast = ToastHolder.toast;
             if (toast != null) {

@@ -106,6 +106,7 @@ abstract class FragmentHostActivity : BaseActivity(), TabCallback {
             this.map.put(tag, fragment)
         }
         trans.commit()
+        this.listFragment.remove(fragment)
         this.listFragment.add(fragment)
         return fragment
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,14 +19,19 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import com.bytedance.applog.AppLog;
 import com.lanmera.parttime.activity.LoginActivity;
 import com.lanmera.parttime.activity.PartTimeDetailsActivity;
 import c.h.a.dimming.MainRouter;
+import server.ApiServer;
 
 /** Issue 9: job details (contact copy and the contact dialog), sign-up, favourite. */
 public class JobDetailsTest extends AppTestBase {
@@ -49,28 +55,55 @@ public class JobDetailsTest extends AppTestBase {
 
     /** Job 8, failure: the server's message for an unknown job, 获取失败 when the server cannot be reached. */
     @Test
-    public void failedLoadShowsTheServerMessageOrFallback() {
+    public void failedLoadShowsTheServerMessageOrFallback() throws Exception {
         open(999);
         assertEquals("职位不存在: 999", ShadowToast.getTextOfLatestToast());
+        int port = server.port();
         server.stop();
         PartTimeDetailsActivity activity = Robolectric.buildActivity(PartTimeDetailsActivity.class,
                 new Intent().putExtra("id", 6)).setup().get();
         waitFor(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(activity, R.id.tv_title2));
+        click(activity.findViewById(R.id.btn_save_qq)); // no contact to copy
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("LogoutView"));
+        server = ApiServer.start(port);
+        logIn("13900000009");
+        click(activity.findViewById(R.id.tv_regist)); // the sign-up still goes through
+        waitFor(() -> "已报名".equals(text(activity, R.id.tv_regist)));
+        assertEquals("报名成功", text(contactDialog(activity), R.id.tv_t1));
     }
 
-    /** Job 8: copy puts the contact on the clipboard, opens the dialog with 复制成功, reports it; 关闭 closes it. */
+    /** Job 8: a wage given as a range shows as it is. */
+    @Test
+    public void wageRangeShowsAsGiven() throws Exception {
+        server.stop();
+        Path seed = Files.createTempFile("jobs", ".tsv");
+        Files.write(seed, Files.readAllLines(Paths.get(ApiServer.DEFAULT_SEED)).stream()
+                .map(l -> l.startsWith("6\t") ? l.replace("\t80\t", "\t80-100\t") : l).collect(Collectors.toList()));
+        server = ApiServer.start(0, seed);
+        System.setProperty("parttime.api.url", server.url());
+        assertEquals("80-100", text(open(6), R.id.tv_price));
+    }
+
+    /** Job 8: copy puts the shown contact on the clipboard, opens the dialog with 复制成功, reports it; 关闭 closes it. */
     @Test
     public void copyContactFillsClipboardReportsAndOpensTheDialog() {
         PartTimeDetailsActivity activity = open(2);
-        click(activity.findViewById(R.id.btn_save_qq));
-        String copied = clipboard().getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(copied, Arrays.asList("2456781390", "3012457788").contains(copied));
+        String shown = text(activity, R.id.tv_qq);
+        assertTrue(shown, Arrays.asList("2456781390", "3012457788").contains(shown));
+        for (int i = 0; i < 4; i++) { // the contact on screen is the one copied and the one in the dialog
+            click(activity.findViewById(R.id.btn_save_qq));
+            assertEquals(shown, clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals("QQ:" + shown, text(contactDialog(activity), R.id.tv_qq));
+        }
         Dialog dialog = contactDialog(activity);
         assertEquals("复制成功", text(dialog, R.id.tv_t1));
         assertEquals("跳转到QQ", text(dialog, R.id.btn_to_copy_qq));
-        waitFor(() -> server.copyCount(2, "2") == 1);
+        waitFor(() -> server.copyCount(2, "2") == 4);
         assertEquals(1, AppLog.events.stream().filter(e -> e.startsWith("register")).count());
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)); // not cancelable by back
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.lin_close2));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
@@ -146,14 +179,19 @@ public class JobDetailsTest extends AppTestBase {
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 10, refusal: a token the server does not know shows its message and leaves the state. */
+    /** Jobs 9 and 10, refusal: a token the server does not know shows its message and leaves the state. */
     @Test
-    public void favouriteWithAStaleTokenShowsTheRefusal() {
+    public void favouriteAndSignUpWithAStaleTokenShowTheRefusal() {
         storeToken("not-a-token");
         PartTimeDetailsActivity activity = open(4);
         click(activity.findViewById(R.id.lin_collect));
         waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏", text(activity, R.id.tv_collect));
+        ShadowToast.reset();
+        click(activity.findViewById(R.id.tv_regist));
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("报名", text(activity, R.id.tv_regist));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("LogoutView"));
     }
 
     private PartTimeDetailsActivity open(int id) {

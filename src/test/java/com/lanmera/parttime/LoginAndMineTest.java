@@ -170,6 +170,9 @@ public class LoginAndMineTest extends AppTestBase {
         assertFalse(UserPrefs.isLoggedIn(login));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(login.isFinishing());
+        TextView button = login.findViewById(R.id.tv_getcaptcha); // a new code can be asked for
+        assertTrue(button.isClickable());
+        assertEquals("获取验证码", button.getText().toString());
     }
 
     @Test

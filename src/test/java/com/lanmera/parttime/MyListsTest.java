@@ -1,6 +1,7 @@
 package com.lanmera.parttime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,7 +112,7 @@ public class MyListsTest extends AppTestBase {
         click(tab.findViewById(R.id.lin_2));
         MsgActivity msg = Robolectric.buildActivity(MsgActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("系统通知", title(msg));
-        assertTrue(ShadowToast.showedToast("没有消息"));
+        assertFalse(ShadowToast.showedToast("没有消息")); // its list loads instead
         RecyclerView msgList = msg.findViewById(R.id.recyclerview);
         waitFor(() -> msgList.getAdapter().getItemCount() == 2);
         apiAsUser("signup?id=9");

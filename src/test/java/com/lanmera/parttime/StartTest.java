@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -113,14 +114,19 @@ public class StartTest extends AppTestBase {
         assertNull(Shadows.shadowOf(granted).getLastRequestedPermission());
     }
 
-    /** Job 2: 不同意 closes the app and stores nothing, so the dialog comes again. */
+    /** Job 2: 不同意 closes the app and stores nothing, so the dialog comes again; back cancels it. */
     @Test
     public void firstRunDisagree() {
         MainActivity main = startMain();
         click(privacy(main).getDialog().findViewById(R.id.btn_disagree));
         assertTrue(main.isFinishing());
         assertNull(Shadows.shadowOf(main).getLastRequestedPermission());
-        assertNotNull(privacy(startMain()));
+        MainActivity next = startMain();
+        Dialog dialog = privacy(next).getDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)); // back cancels it
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertFalse(dialog.isShowing());
+        assertFalse(next.isFinishing());
     }
 
     /** Job 3: the bottom navigation switches the four tabs, each fragment made once; back twice within 2 s exits. */

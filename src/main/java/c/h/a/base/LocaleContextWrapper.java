@@ -16,7 +16,7 @@ public class LocaleContextWrapper extends ContextWrapper {
 
     public static ContextWrapper createLocaleContext(Context context, Locale newLocale, float fontScale) {
         Context context1 = null;
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         if (Build.VERSION.SDK_INT >= 24) {
             configuration.setLocale(newLocale);
             configuration.fontScale = fontScale;

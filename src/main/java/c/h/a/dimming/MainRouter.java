@@ -157,7 +157,7 @@ public final class MainRouter extends BaseDialogFragment implements DialogDismis
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(event, "event");
                         if (event.getAction() == 1) {
                             BaseNoAnimView baseView = animView;
-                            if (baseView != null && baseView.isCancelable()) {
+                            if (baseView != null && !baseView.isCancelable()) {
                                 return true;
                             }
                             animateDismiss();

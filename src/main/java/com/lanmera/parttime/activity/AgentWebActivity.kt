@@ -120,7 +120,7 @@ class AgentWebActivity : BaseActivity(), View.OnClickListener {
             } catch (e: java.lang.Exception) {
                 LogUtils.log(e.toString())
                 if (ToastHolder.toast == null) {
-                    ToastHolder.toast = Toast.makeText(this, "12", Toast.LENGTH_SHORT)
+                    ToastHolder.toast = Toast.makeText(applicationContext, "12", Toast.LENGTH_SHORT)
                 }
                 ToastHolder.toast?.setText("浏览器加载异常")
                 ToastHolder.toast?.show()

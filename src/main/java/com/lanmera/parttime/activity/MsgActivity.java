@@ -57,12 +57,12 @@ public final class MsgActivity extends BaseActivity2 implements MyRegistView , I
     @Override
     public void initData() {
         if (ToastHolder.toast == null) {
-            ToastHolder.toast = Toast.makeText(this, "12", Toast.LENGTH_SHORT);
+            ToastHolder.toast = Toast.makeText(getApplicationContext(), "12", Toast.LENGTH_SHORT);
         }
-        if (null != ToastHolder.toast) {
+        if (msgType != 2 && null != ToastHolder.toast) {
             ToastHolder.toast.setText("没有消息");
         }
-        if (null != ToastHolder.toast) {
+        if (msgType != 2 && null != ToastHolder.toast) {
             ToastHolder.toast.show();
         }
         if (msgType==2){
@@ -145,7 +145,7 @@ public final class MsgActivity extends BaseActivity2 implements MyRegistView , I
         ((SmartRefreshLayout) findViewById(R.id.refreshLayout2)).finishLoadMore();
         if (msgType!=2){
             if (ToastHolder.toast == null) {
-                ToastHolder.toast = Toast.makeText(this, "12", Toast.LENGTH_SHORT);
+                ToastHolder.toast = Toast.makeText(getApplicationContext(), "12", Toast.LENGTH_SHORT);
             }
             if (null != ToastHolder.toast) {
                 ToastHolder.toast.setText("没有信息");
@@ -165,7 +165,7 @@ public final class MsgActivity extends BaseActivity2 implements MyRegistView , I
             }
         }else {
             if (ToastHolder.toast == null) {
-                ToastHolder.toast = Toast.makeText(this, "12", Toast.LENGTH_SHORT);
+                ToastHolder.toast = Toast.makeText(getApplicationContext(), "12", Toast.LENGTH_SHORT);
             }
             if (null != ToastHolder.toast) {
                 ToastHolder.toast.setText("没有信息");

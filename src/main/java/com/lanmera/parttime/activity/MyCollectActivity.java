@@ -118,7 +118,7 @@ public final class MyCollectActivity extends BaseActivity2 implements  MyCollect
                 if (list.size() == 0) {
                     Context context = adapter.context;
                     if (ToastHolder.toast == null) {
-                        ToastHolder.toast = Toast.makeText(context, "12", Toast.LENGTH_SHORT);
+                        ToastHolder.toast = Toast.makeText(context.getApplicationContext(), "12", Toast.LENGTH_SHORT);
                     }
                     if (null != ToastHolder.toast) {
                         ToastHolder.toast.setText("数据为空");

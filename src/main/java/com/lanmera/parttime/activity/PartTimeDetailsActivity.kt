@@ -55,12 +55,13 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
     private val lin_close: View get() = findViewById(R.id.lin_close)!!
 
     override fun showSignUp(up: ResultForSignUp) {
+        if (up.code != 100) { ToastHolder.show(applicationContext, up.msg); return }
         reportRegisterOnce()
         tv_regist.text = "已报名"
         tv_regist.isClickable = false
         signUpDialog = MainRouter()
         val dialog = ContactCopyDialog(this)
-        dialog.setContact(contactType, contactArray[Random.nextInt(contactArray.size)], "")
+        dialog.setContact(contactType, tv_qq.text.toString(), "")
         signUpDialog?.setDialogCall(dialog)
         signUpDialog?.show(supportFragmentManager, "LogoutView")
     }
@@ -93,8 +94,8 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
                 tv_content.text = details.data.describe
                 tv_1.text = "${details.data.clicks}"
                 tv_cpn.text = details.data.company
-                // 工资须为数字，否则抛出异常
-                details.data.wages.toDouble()
+                // 工资可为区间或文字，原样显示
+                details.data.wages.toDoubleOrNull()
                 tv_price.text = details.data.wages
                 if (details.data.high_salary == 1)tv_ptag.text = "元/小时" else tv_ptag.text = "元/天"
                 when (contactType) {
@@ -113,7 +114,7 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
             } else {
                 val toast = details.msg ?: "获取失败"
                 if (ToastHolder.toast == null) {
-                    ToastHolder.toast = Toast.makeText(this, "12", Toast.LENGTH_SHORT)
+                    ToastHolder.toast = Toast.makeText(applicationContext, "12", Toast.LENGTH_SHORT)
                 }
                 ToastHolder.toast?.apply {
                     setText(toast)
@@ -123,7 +124,7 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
         } else {
             val toast = details?.msg ?: "获取失败"
             if (ToastHolder.toast == null) {
-                ToastHolder.toast = Toast.makeText(this, "12", Toast.LENGTH_SHORT)
+                ToastHolder.toast = Toast.makeText(applicationContext, "12", Toast.LENGTH_SHORT)
             }
             ToastHolder.toast?.apply {
                 setText(toast)
@@ -177,11 +178,12 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
                 }
             }
             R.id.btn_save_qq -> {
+                if (!::contactArray.isInitialized) return
                 reportRegisterOnce()
                 if (clipboardManager == null) {
                     clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 }
-                val contnet = contactArray[Random.nextInt(contactArray.size)]
+                val contnet = tv_qq.text.toString()
                 val clipData =
                     ClipData.newPlainText("copy", contnet)
                 clipboardManager?.setPrimaryClip(clipData)
@@ -190,7 +192,7 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
                 val dialog = ContactCopyDialog(this)
                 dialog.setContact(
                     contactType,
-                    contactArray[Random.nextInt(contactArray.size)],
+                    contnet,
                     "复制成功"
                 )
                 signUpDialog?.setDialogCall(dialog)
@@ -237,7 +239,7 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
     override fun showCollectResult(no: ResultForCollectOrNo) {
         val toast = no.msg
         if (ToastHolder.toast == null) {
-            ToastHolder.toast = Toast.makeText(this, "12", Toast.LENGTH_SHORT)
+            ToastHolder.toast = Toast.makeText(applicationContext, "12", Toast.LENGTH_SHORT)
         }
         ToastHolder.toast?.apply {
             setText(toast)

@@ -30,6 +30,7 @@ public final class WelcomeActivity extends BaseActivity2 {
       (new Handler()).postDelayed(new Runnable() {
          @Override
          public final void run() {
+            if (WelcomeActivity.this.isFinishing()) return;
             Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
             WelcomeActivity.this.startActivity(intent);
             WelcomeActivity.this.finish();
