@@ -32,6 +32,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -43,6 +45,7 @@ import com.zenvevo.allbaselib.activity.swipback.SwipeBackLayout;
 import com.zenvevo.allbaselib.config.PagerConfig;
 import com.zenvevo.allbaselib.util.cbalinetextview.CBAlignTextView;
 import com.zenvevo.allbaselib.viewpager.MyViewPager;
+import com.zenvevo.allbaselib.viewpager.MyViewPagerBaseSwitchView;
 
 /** The base library (issue 14): swipe-back, locale and font size, MyViewPager, CBAlignTextView. */
 public class BaseLibraryTest extends AppTestBase {
@@ -141,7 +144,9 @@ public class BaseLibraryTest extends AppTestBase {
             TextView text = new TextView(getContext());
             text.setText("第" + getArguments().getInt("n") + "篇");
             text.setClickable(true);
-            return text;
+            FrameLayout root = new FrameLayout(getContext());  // MyViewPager looks in the page's ViewGroup for a scroller
+            root.addView(text);
+            return root;
         }
     }
 
@@ -172,8 +177,10 @@ public class BaseLibraryTest extends AppTestBase {
         View card = (View) pager.getParent();
         drag(pager, 50, 200, 250, 200);   // right on the first page
         assertTrue(card.getScrollX() < 0);
+        assertTrue(((ViewGroup) card).getChildAt(1) instanceof MyViewPagerBaseSwitchView);  // the transition view
         release(pager, 250, 200);
         assertEquals(0, card.getScrollX());
+        assertEquals(1, ((ViewGroup) card).getChildCount());
         assertFalse(pager.getCanPullRefresh());
         assertEquals(0, pager.getCurrentItem());
 
@@ -184,8 +191,10 @@ public class BaseLibraryTest extends AppTestBase {
         }
         drag(pager, 250, 200, 50, 200);   // left on the last page
         assertTrue(card.getScrollX() > 0);
+        assertTrue(((ViewGroup) card).getChildAt(1) instanceof MyViewPagerBaseSwitchView);
         release(pager, 50, 200);
         assertEquals(0, card.getScrollX());
+        assertEquals(1, ((ViewGroup) card).getChildCount());
         assertFalse(pager.getCanLoadMore());
         assertEquals(2, pager.getCurrentItem());
     }
@@ -202,6 +211,16 @@ public class BaseLibraryTest extends AppTestBase {
         drag(pager, 250, 200, 50, 200);
         release(pager, 50, 200);
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void pagerScaleReleasedWithoutListenerSpringsBack() {
+        MyViewPager pager = pager();
+        View card = (View) pager.getParent();
+        drag(pager, 150, 100, 150, 200);  // downwards: shrinks the page
+        assertTrue(card.getScaleX() < 1f);
+        release(pager, 150, 200);         // no ScaleListener set
+        assertEquals(1f, card.getScaleX(), 0.001f);
     }
 
     /** A CBAlignTextView 30 px wide (Robolectric measures each character 1 px wide). */
@@ -229,7 +248,7 @@ public class BaseLibraryTest extends AppTestBase {
         for (CharBox box : view.charRects) lineEnd[box.lineIndex] = box.rect.right;
         assertEquals(30f, lineEnd[0], 0.01f);     // full lines are stretched to the right edge
         assertEquals(30f, lineEnd[1], 0.01f);
-        assertEquals(9f, lineEnd[2], 0.01f);      // the paragraph's last line is not
+        assertEquals(10f, lineEnd[2], 0.01f);     // the paragraph's last line is not
 
         RectF third = view.charRects.get(3).rect;
         touch(view, MotionEvent.ACTION_DOWN, third.centerX(), third.centerY());
@@ -259,5 +278,44 @@ public class BaseLibraryTest extends AppTestBase {
         touch(view, MotionEvent.ACTION_DOWN, first.centerX(), first.centerY());
         ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS);
         assertFalse(view.selecting);
+    }
+
+    @Test
+    public void alignTextBuiltInCodeShowsItsTextAndNewText() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CBAlignTextView view = new CBAlignTextView(host);
+        host.setContentView(view, new ViewGroup.LayoutParams(30, ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.setText("一二三");
+        ShadowLooper.idleMainLooper();
+        frames(view, 1);
+        assertEquals(3, view.charRects.size());
+        view.setText("四五");
+        ShadowLooper.idleMainLooper();
+        frames(view, 1);
+        assertEquals(2, view.charRects.size());
+        assertEquals("四", view.charRects.get(0).text);
+    }
+
+    @Test
+    public void alignTextWrapsInsideItsPadding() {
+        CBAlignTextView view = alignText("");
+        view.setPadding(5, 0, 5, 0);
+        view.setText("一二三四五六七八九十一二三四五六七八九十一二三四五");
+        ShadowLooper.idleMainLooper();
+        frames((View) view.getParent(), 1);
+        assertEquals(2, view.lines.size());
+        for (CharBox box : view.charRects) assertTrue(box.rect.right <= 25.01f);
+    }
+
+    @Test
+    public void alignTextNarrowerThanACharacterWrapsOnePerLine() {
+        CBAlignTextView view = alignText("一二三");
+        view.lines = new ArrayList<String>() {  // ends the endless wrap the fault runs into
+            @Override public boolean add(String s) { if (size() > 99) throw new IllegalStateException(); return super.add(s); }
+        };
+        view.setLayoutParams(new FrameLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.setText("一二三");
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("一", "二", "三"), view.lines);
     }
 }

@@ -134,7 +134,7 @@ class MyViewPager : WindowInsetsViewPager {
         }
 
         if (this.contentLayout != null && contentLayout?.childCount != 1) {
-            contentLayout?.removeView(null)
+            contentLayout?.removeViewAt(1)
         }
     }
 
@@ -143,7 +143,7 @@ class MyViewPager : WindowInsetsViewPager {
      */
     fun onScaleToSmall() {
         isScaling = true
-        scaleListener!!.onReset()
+        scaleListener?.onReset()
     }
 
     /**
@@ -159,9 +159,9 @@ class MyViewPager : WindowInsetsViewPager {
         val lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         if (contentLayout == null || contentLayout?.childCount != 1) {
-            contentLayout?.removeView(null)
+            contentLayout?.removeViewAt(1)
         }
-        contentLayout?.addView(null, lp)
+        contentLayout?.addView(view, lp)
     }
 
     fun animatePullRefreshBack() {
@@ -250,7 +250,7 @@ class MyViewPager : WindowInsetsViewPager {
             if (s - 1 >= 0) {
                 contentLayout?.cardElevation=0f
                 contentLayout?.radius = 0f
-                scaleListener!!.onScaleSmall()
+                scaleListener?.onScaleSmall()
             }
         })
         scaleAnimator?.duration = 200
@@ -495,13 +495,13 @@ class MyViewPager : WindowInsetsViewPager {
                             } else if (currentItem == 0 && currentX - downX > 0) {//当前页面为第一项 且向右滑动
                                 canPullRefresh = true                               //让其可下拉刷新
                                 this.resetPullRefresh()
-                                this.prepareContentView(null)
+                                this.prepareContentView(MyViewPagerBaseSwitchView(context))
 
 
                             } else if (currentItem == (adapter?.count ?: 0) - 1 && downX - currentX > 0) {//滑动到最后一项，准备加载更多
                                 canLoadMore = true
                                 this.resetLoadMore()
-                                this.prepareContentView(null)
+                                this.prepareContentView(MyViewPagerBaseSwitchView(context))
                             }
                         }
                     }
@@ -538,7 +538,7 @@ class MyViewPager : WindowInsetsViewPager {
                                     var previousItem = currentItem - 1
                                     if (previousItem < 0) {
                                         if (ToastHolder.toast == null) {
-                                            ToastHolder.toast = Toast.makeText(context, "12", Toast.LENGTH_SHORT)
+                                            ToastHolder.toast = Toast.makeText(context.applicationContext, "12", Toast.LENGTH_SHORT)
                                         }
                                         ToastHolder.toast?.setText("已是第一篇")
                                         ToastHolder.toast?.show()

@@ -87,20 +87,21 @@ public class CBAlignTextView extends AppCompatTextView {
     public ClipboardManager clipboardManager;
 
     public CBAlignTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public final void wrapLine(Paint textPaint, String line) {
         if (line.length() == 0) {
             lines.add("\n");
+            justifiedLines.add(lines.size() - 1);
             return;
         }
         float single = textPaint.measureText("中");
         charWidth = single;
-        int CPL = (int) (viewWidth / single);
+        int CPL = Math.max(1, (int) (viewWidth / single));
         int cursor = 0;
-        StringBuilder sb = new StringBuilder(line.substring(0, Math.min(CPL + 1, line.length())));
-        for (int i = CPL + 1; i < line.length(); i++) {
+        StringBuilder sb = new StringBuilder(line.substring(0, Math.min(CPL, line.length())));
+        for (int i = CPL; i < line.length(); i++) {
             float width = textPaint.measureText(line.substring(cursor, i + 1));
             if (width > viewWidth) {
                 lines.add(sb.toString());
@@ -303,7 +304,7 @@ public class CBAlignTextView extends AppCompatTextView {
             return;
         }
         if (textChanged) {
-            viewWidth = getMeasuredWidth();
+            viewWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
             String text = getText().toString();
             TextPaint paint = getPaint();
             lines.clear();
@@ -562,6 +563,7 @@ public class CBAlignTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence charSequence, BufferType bufferType) {
         textChanged = true;
+        drawn = false;
         super.setText(charSequence, bufferType);
     }
 
