@@ -25,9 +25,9 @@ public final class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.Co
         this.context = context;
         data = new ArrayList<>();
         resIds = new ArrayList<>();
-        resIds.add(2131558432);
-        resIds.add(2131558433);
-        resIds.add(2131558434);
+        resIds.add(R.mipmap.cross_roll_img_1);
+        resIds.add(R.mipmap.cross_roll_img_2);
+        resIds.add(R.mipmap.cross_roll_img_3);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.Co
 
     @Override
     public CollectViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
-        View view = LayoutInflater.from(context).inflate(2131427426, p0, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_collect, p0, false);
         return new CollectViewHolder(view);
     }
 

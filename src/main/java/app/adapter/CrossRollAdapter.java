@@ -44,19 +44,19 @@ public final class CrossRollAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resList");
             throw null;
         }
-        newList.add(2131558432);
+        newList.add(R.mipmap.cross_roll_img_1);
         ArrayList<Integer> listForSecond = this.imageResIds;
         if (listForSecond == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resList");
             throw null;
         }
-        listForSecond.add(2131558433);
+        listForSecond.add(R.mipmap.cross_roll_img_2);
         ArrayList<Integer> listForThird = this.imageResIds;
         if (listForThird == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resList");
             throw null;
         }
-        listForThird.add(2131558434);
+        listForThird.add(R.mipmap.cross_roll_img_3);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class CrossRollAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        View view = LayoutInflater.from(context).inflate(2131427416, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_cross_roll, parent, false);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new CrossRollViewHolder(view);
     }

@@ -37,11 +37,11 @@ public final class HomePartTimeAdapter extends RecyclerView.Adapter<RecyclerView
         }
         this.context = context;
         this.data = new ArrayList();
-        this.imageResIds.add(2131558414);
-        this.imageResIds.add(2131558415);
-        this.imageResIds.add(2131558416);
-        this.imageResIds.add(2131558417);
-        this.imageResIds.add(2131558418);
+        this.imageResIds.add(R.mipmap.part_time_img_1);
+        this.imageResIds.add(R.mipmap.part_time_img_2);
+        this.imageResIds.add(R.mipmap.part_time_img_3);
+        this.imageResIds.add(R.mipmap.part_time_img_4);
+        this.imageResIds.add(R.mipmap.part_time_img_5);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class HomePartTimeAdapter extends RecyclerView.Adapter<RecyclerView
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        View view = LayoutInflater.from(context).inflate(2131427425, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_part_time, parent, false);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new HomePartTimeViewHolder(view);
     }
@@ -185,7 +185,7 @@ public final class HomePartTimeAdapter extends RecyclerView.Adapter<RecyclerView
         public HomePartTimeViewHolder(View itemView) {
             super(itemView);
             // Looked up but never used
-            TextView unusedText = (TextView) itemView.findViewById(2131231215);
+            TextView unusedText = (TextView) itemView.findViewById(R.id.tv_price_unit);
         }
     }
 }

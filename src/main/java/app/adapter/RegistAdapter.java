@@ -29,9 +29,9 @@ public final class RegistAdapter extends RecyclerView.Adapter<RegistAdapter.Regi
         this.context = context;
         this.data = new ArrayList<>();
         resIds = new ArrayList<>();
-        resIds.add(2131558432);
-        resIds.add(2131558433);
-        resIds.add(2131558434);
+        resIds.add(R.mipmap.cross_roll_img_1);
+        resIds.add(R.mipmap.cross_roll_img_2);
+        resIds.add(R.mipmap.cross_roll_img_3);
     }
 
     public final void setData(List<ResultForMyRegist.DataBean> data) {
@@ -109,7 +109,7 @@ public final class RegistAdapter extends RecyclerView.Adapter<RegistAdapter.Regi
 
     @Override
     public RegistViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
-        View view = LayoutInflater.from(context).inflate(2131427428, p0, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_regist, p0, false);
         return new RegistViewHolder(view);
     }
 

@@ -32,11 +32,11 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.Sear
         this.context = context;
         this.data = new ArrayList<>();
         resIds = new ArrayList<>();
-        resIds.add(2131558414);
-        resIds.add(2131558415);
-        resIds.add(2131558416);
-        resIds.add(2131558417);
-        resIds.add(2131558418);
+        resIds.add(R.mipmap.part_time_img_1);
+        resIds.add(R.mipmap.part_time_img_2);
+        resIds.add(R.mipmap.part_time_img_3);
+        resIds.add(R.mipmap.part_time_img_4);
+        resIds.add(R.mipmap.part_time_img_5);
     }
 
     public final void updateData(boolean first, List<ResultForSearch.DataBean> list) {
@@ -94,7 +94,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.Sear
 
     @Override
     public SearchViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
-        View view = LayoutInflater.from(context).inflate(2131427425, p0, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_part_time, p0, false);
         return new SearchViewHolder(view);
     }
 

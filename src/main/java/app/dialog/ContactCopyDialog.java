@@ -52,7 +52,7 @@ public final class ContactCopyDialog extends BaseNoAnimView {
     @Override
     public int getLayoutId() {
         // layout resource of the copy-contact dialog
-        return 2131427432;
+        return R.layout.dialog_contact_copy;
     }
 
 

@@ -52,7 +52,7 @@ public final class HomeFragment extends BaseTabFragment implements HomePartTimeV
 
     @Override
     public int getLayoutId() {
-        return 2131427421;
+        return R.layout.fragment_home;
     }
 
     @Override
@@ -65,9 +65,9 @@ public final class HomeFragment extends BaseTabFragment implements HomePartTimeV
         presenter = new HomePresenter(this);
         presenter.view = this;
         List<Integer> banner = new ArrayList<>();
-        banner.add(2131558401);
-        banner.add(2131558402);
-        banner.add(2131558403);
+        banner.add(R.mipmap.banner_1);
+        banner.add(R.mipmap.banner_2);
+        banner.add(R.mipmap.banner_3);
         MZBannerView bannerView = (MZBannerView) findCachedView(R.id.banner);
         BannerCreator creator = BannerCreator.instance;
         //设置轮播图数据并初始化指示器

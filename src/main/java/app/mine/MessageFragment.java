@@ -50,7 +50,7 @@ public final class MessageFragment extends BaseTabFragment implements MyRegistVi
 
     @Override
     public int getLayoutId() {
-        return 2131427422;
+        return R.layout.fragment_message;
     }
 
 

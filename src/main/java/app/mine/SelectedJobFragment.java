@@ -43,7 +43,7 @@ public final class SelectedJobFragment extends BaseTabFragment implements FindDa
 
     @Override
     public int getLayoutId() {
-        return 2131427420;
+        return R.layout.fragment_find;
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class AllRegistFragment extends BaseFragment implements MyRegistVie
     @Override
     public int getLayoutId() {
         // layout resource id
-        return 2131427424;
+        return R.layout.fragment_my_regist;
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class SignedRegistFragment extends BaseFragment implements MyRegist
     @Override
     public int getLayoutId() {
         // layout resource id
-        return 2131427424;
+        return R.layout.fragment_my_regist;
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class WorkingRegistFragment extends BaseFragment implements MyRegis
     @Override
     public int getLayoutId() {
         // layout resource id
-        return 2131427424;
+        return R.layout.fragment_my_regist;
     }
 
     @Override

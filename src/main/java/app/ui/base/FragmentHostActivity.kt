@@ -138,7 +138,7 @@ abstract class FragmentHostActivity : BaseActivity(), TabCallback {
         savedInstanceState?.clear()
         super.onCreate(savedInstanceState)
         // content layout and the container that hosts the tab fragments
-        layoutInfoBean = LayoutInfoBean(2131427362, R.id.fl_container)
+        layoutInfoBean = LayoutInfoBean(R.layout.activity_main, R.id.fl_container)
         if (this.layoutInfoBean.layoutId != 0) {
             this.setContentView(layoutInfoBean.layoutId)
         }
@@ -159,7 +159,7 @@ abstract class FragmentHostActivity : BaseActivity(), TabCallback {
             val dg: MainRouter = MainRouter()
             val privacyDialog = PrivacyDialog(act)
             privacyDialog.setPrivacyConfirm1ViewListener(AgreementCallback(act, dg))
-            dg.styleRes = 2131755697
+            dg.styleRes = R.style.privacy_dialog_style
             dg.setDialogCall(privacyDialog)
             dg.show(act.supportFragmentManager, "PrivacyConfirm1")
         } else

@@ -40,7 +40,7 @@ public final class AboutUsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427356;
+        return R.layout.activity_about_us;
     }
 
     public View _$_findCachedViewById(int id) {

@@ -37,7 +37,7 @@ public final class ContactActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427358;
+        return R.layout.activity_contact;
     }
 
     @Override

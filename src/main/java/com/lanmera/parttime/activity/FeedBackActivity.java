@@ -94,7 +94,7 @@ public final class FeedBackActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_feed_back;
     }
 
     public View _$_findCachedViewById(int id) {

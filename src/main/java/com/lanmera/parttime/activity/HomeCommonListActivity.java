@@ -140,7 +140,7 @@ public final class HomeCommonListActivity extends BaseActivity implements ItemCl
 
     @Override
     public int getLayoutId() {
-        return 2131427360;
+        return R.layout.activity_home_common_list;
     }
 
     @Override

@@ -250,7 +250,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
 
             view = (TextView) _$_findCachedViewById(R.id.tv_getcaptcha);
             if(view != null) {
-                view.setTextColor(getResources().getColor(2131034162));
+                view.setTextColor(getResources().getColor(R.color.colorPrimary));
             }
 
         }
@@ -284,7 +284,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public int getLayoutId() {
-        return 2131427361;
+        return R.layout.activity_login;
     }
 
     @NotNull

@@ -26,7 +26,7 @@ public final class MyRegistActivity extends BaseActivity2 {
 
    @Override
    public int getLayoutId() {
-      return 2131427368;
+      return R.layout.activity_my_regist;
    }
 
    @Override
@@ -68,7 +68,7 @@ public final class MyRegistActivity extends BaseActivity2 {
          id = null;
       }
 
-      if (id != null && id == 2131230979) {
+      if (id != null && id == R.id.lin_close) {
          this.finish();
       }
 

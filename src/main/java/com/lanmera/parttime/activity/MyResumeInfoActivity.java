@@ -48,7 +48,7 @@ public final class MyResumeInfoActivity extends BaseActivity2 implements AddResu
 
    @Override
    public int getLayoutId() {
-      return 2131427369;
+      return R.layout.activity_my_resume_info;
    }
 
    @Override
@@ -187,10 +187,10 @@ public final class MyResumeInfoActivity extends BaseActivity2 implements AddResu
          id = null;
       }
 
-      if (id != null && id == 2131231255) {
+      if (id != null && id == R.id.user_info) {
          Intent intent = new Intent((AppCompatActivity)MyApplication.currentActivity, MyBaseInfoActivity.class);
          ((AppCompatActivity)MyApplication.currentActivity).startActivity(intent);
-      } else if (id != null && id == 2131231224) {
+      } else if (id != null && id == R.id.tv_study_year) {
          if (this.presenter != null) {
             TextView yearView = (TextView)this._$_findCachedViewById(R.id.tv_study_year);
             boolean[] type = new boolean[]{true, false, false, false, false, false};
@@ -203,7 +203,7 @@ public final class MyResumeInfoActivity extends BaseActivity2 implements AddResu
             f_2 picker = new f_2(options);
             picker.h();
          }
-      } else if (id != null && id == 2131231204) {
+      } else if (id != null && id == R.id.tv_edu) {
          if (this.presenter != null) {
             TextView eduView = (TextView)this._$_findCachedViewById(R.id.tv_edu);
             ArrayList levels = new ArrayList();
@@ -222,7 +222,7 @@ public final class MyResumeInfoActivity extends BaseActivity2 implements AddResu
             picker.i(levels);
             picker.h();
          }
-      } else if (id != null && id == 2131230836) {
+      } else if (id != null && id == R.id.btn_save_resume) {
          TextView textView = (TextView)this._$_findCachedViewById(R.id.tv_study_year);
          String studyYear = textView.getText().toString();
          textView = (TextView)this._$_findCachedViewById(R.id.tv_edu);
@@ -261,7 +261,7 @@ public final class MyResumeInfoActivity extends BaseActivity2 implements AddResu
                netModel.addResume(studyYear, edu, school, workExp, selfJudge, new AddResumeCallback(resumePresenter));
             }
          }
-      } else if (id != null && id == 2131230979) {
+      } else if (id != null && id == R.id.lin_close) {
          this.finish();
       }
 

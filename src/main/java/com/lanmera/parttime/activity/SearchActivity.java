@@ -42,7 +42,7 @@ public final class SearchActivity extends BaseActivity2 implements SearchView, I
 
    @Override
    public int getLayoutId() {
-      return 2131427371;
+      return R.layout.activity_search;
    }
 
    @Override
@@ -129,7 +129,7 @@ public final class SearchActivity extends BaseActivity2 implements SearchView, I
          id = null;
       }
 
-      if (id != null && id == 2131231198) {
+      if (id != null && id == R.id.tv_cancle) {
          this.finish();
       }
 

@@ -20,7 +20,7 @@ public final class SettingActivity extends BaseActivity2 {
 
    @Override
    public int getLayoutId() {
-      return 2131427372;
+      return R.layout.activity_setting;
    }
 
    @Override
@@ -45,7 +45,7 @@ public final class SettingActivity extends BaseActivity2 {
       }
 
       if (id == null || id != R.id.btn_exit) {
-         if (id != null && id == 2131230979) {
+         if (id != null && id == R.id.lin_close) {
             this.finish();
          }
       } else {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import c.h.a.base.BaseActivity2;
+import com.lanmera.parttime.R;
 
 public final class WelcomeActivity extends BaseActivity2 {
    @Override
@@ -14,7 +15,7 @@ public final class WelcomeActivity extends BaseActivity2 {
 
    @Override
    public int getLayoutId() {
-      return 2131427373;
+      return R.layout.activity_welcome;
    }
 
    @Override
