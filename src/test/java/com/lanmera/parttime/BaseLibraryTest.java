@@ -47,7 +47,7 @@ import com.zenvevo.allbaselib.util.cbalinetextview.CBAlignTextView;
 import com.zenvevo.allbaselib.viewpager.MyViewPager;
 import com.zenvevo.allbaselib.viewpager.MyViewPagerBaseSwitchView;
 
-/** The base library (issue 14): swipe-back, locale and font size, MyViewPager, CBAlignTextView. */
+/** The base library: swipe-back, locale and font size, MyViewPager, CBAlignTextView. */
 public class BaseLibraryTest extends AppTestBase {
     private final Locale locale = Locale.getDefault();
 

@@ -40,7 +40,7 @@ import app.mine.HomeFragment;
 import app.mine.SelectedJobFragment;
 import server.ApiServer;
 
-/** Issue 8: browsing jobs (home tab, category lists, search, selected jobs). A tall screen shows whole lists. */
+/** Browsing jobs (home tab, category lists, search, selected jobs). A tall screen shows whole lists. */
 @Config(qualifiers = "h2000dp")
 public class BrowseJobsTest extends AppTestBase {
 

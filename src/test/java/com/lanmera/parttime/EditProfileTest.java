@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 17-18: editing the profile (MyBaseInfoActivity) and the résumé (MyResumeInfoActivity). */
+/** Editing the profile (MyBaseInfoActivity) and the résumé (MyResumeInfoActivity). */
 public class EditProfileTest extends AppTestBase {
     static final String PHONE = "13812345678";
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 13: feedback, about/contact, web pages, analytics. */
+/** Feedback, about/contact, web pages, analytics. */
 public class InfoPagesTest extends AppTestBase {
 
     /** The intent a tap on the mine tab's menu entry (tag: 2 feedback, 3 about, 4 agreement, 5 privacy) starts. */
@@ -61,7 +61,7 @@ public class InfoPagesTest extends AppTestBase {
         return texts;
     }
 
-    /** Job 19: empty feedback is refused; otherwise a wait dialog, then 反馈成功, then the page closes. */
+    /** Empty feedback is refused; otherwise a wait dialog, then 反馈成功, then the page closes. */
     @Test
     public void feedback() {
         FeedBackActivity page = open(FeedBackActivity.class, fromMineMenu(2));
@@ -80,7 +80,7 @@ public class InfoPagesTest extends AppTestBase {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 20: about us (from the mine tab) and contact us show their titles and close. */
+    /** About us (from the mine tab) and contact us show their titles and close. */
     @Test
     public void aboutAndContact() {
         AboutUsActivity about = open(AboutUsActivity.class, fromMineMenu(3));
@@ -94,7 +94,7 @@ public class InfoPagesTest extends AppTestBase {
         assertTrue(contact.isFinishing());
     }
 
-    /** Job 21: the agreement page loads the bundled page; back walks the page's history, then closes; 返回 closes. */
+    /** The agreement page loads the bundled page; back walks the page's history, then closes; 返回 closes. */
     @Test
     public void webPages() throws Exception {
         Intent intent = fromMineMenu(4);
@@ -132,7 +132,7 @@ public class InfoPagesTest extends AppTestBase {
         return null;
     }
 
-    /** Job 22: the app starts the analytics with its config; a login reaches it as an event. */
+    /** The app starts the analytics with its config; a login reaches it as an event. */
     @Test
     public void analytics() {
         InitConfig config = AppLog.getInitConfig();

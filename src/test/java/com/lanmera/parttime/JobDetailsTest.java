@@ -33,10 +33,10 @@ import com.lanmera.parttime.activity.PartTimeDetailsActivity;
 import c.h.a.dimming.MainRouter;
 import server.ApiServer;
 
-/** Issue 9: job details (contact copy and the contact dialog), sign-up, favourite. */
+/** Job details (contact copy and the contact dialog), sign-up, favourite. */
 public class JobDetailsTest extends AppTestBase {
 
-    /** Job 8: the job loads by id and shows its fields; the server counts the view. */
+    /** The job loads by id and shows its fields; the server counts the view. */
     @Test
     public void detailsShowTheJobAndTheServerCountsTheView() {
         PartTimeDetailsActivity activity = open(6);
@@ -53,7 +53,7 @@ public class JobDetailsTest extends AppTestBase {
         waitFor(() -> server.copyCount(6, "1") == 1);
     }
 
-    /** Job 8, failure: the server's message for an unknown job, 获取失败 when the server cannot be reached. */
+    /** A failed load shows the server's message for an unknown job, 获取失败 when the server cannot be reached. */
     @Test
     public void failedLoadShowsTheServerMessageOrFallback() throws Exception {
         open(999);
@@ -73,7 +73,7 @@ public class JobDetailsTest extends AppTestBase {
         assertEquals("报名成功", text(contactDialog(activity), R.id.tv_t1));
     }
 
-    /** Job 8: a wage given as a range shows as it is. */
+    /** A wage given as a range shows as it is. */
     @Test
     public void wageRangeShowsAsGiven() throws Exception {
         server.stop();
@@ -85,7 +85,7 @@ public class JobDetailsTest extends AppTestBase {
         assertEquals("80-100", text(open(6), R.id.tv_price));
     }
 
-    /** Job 8: copy puts the shown contact on the clipboard, opens the dialog with 复制成功, reports it; 关闭 closes it. */
+    /** Copy puts the shown contact on the clipboard, opens the dialog with 复制成功, reports it; 关闭 closes it. */
     @Test
     public void copyContactFillsClipboardReportsAndOpensTheDialog() {
         PartTimeDetailsActivity activity = open(2);
@@ -109,7 +109,7 @@ public class JobDetailsTest extends AppTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    /** Job 8: the dialog's button copies and opens the dialer or WeChat; QQ is not installed: 跳转失败. */
+    /** The dialog's button copies and opens the dialer or WeChat; QQ is not installed: 跳转失败. */
     @Test
     public void dialogButtonOpensTheAppForTheContactType() {
         PartTimeDetailsActivity phone = open(10);
@@ -138,7 +138,7 @@ public class JobDetailsTest extends AppTestBase {
         assertNull(Shadows.shadowOf(qq).getNextStartedActivity());
     }
 
-    /** Jobs 9 and 10 logged out: 报名 and 收藏 open the login page. */
+    /** Logged out, 报名 and 收藏 open the login page. */
     @Test
     public void loggedOutSignUpAndFavouriteOpenLogin() {
         PartTimeDetailsActivity activity = open(1);
@@ -151,7 +151,7 @@ public class JobDetailsTest extends AppTestBase {
         assertEquals("报名", text(activity, R.id.tv_regist));
     }
 
-    /** Job 9: the server records the sign-up, 已报名 takes no more clicks, the dialog opens, one register event. */
+    /** The server records the sign-up, 已报名 takes no more clicks, the dialog opens, one register event. */
     @Test
     public void signUpWhenLoggedIn() throws Exception {
         String token = logIn("13900000009");
@@ -166,7 +166,7 @@ public class JobDetailsTest extends AppTestBase {
         waitFor(() -> server.copyCount(5, "3") == 1);
     }
 
-    /** Job 10: the server toggles the favourite; its message shows and the text switches. */
+    /** The server toggles the favourite; its message shows and the text switches. */
     @Test
     public void favouriteTogglesWhenLoggedIn() throws Exception {
         logIn("13900000009");
@@ -179,7 +179,7 @@ public class JobDetailsTest extends AppTestBase {
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Jobs 9 and 10, refusal: a token the server does not know shows its message and leaves the state. */
+    /** Sign-up and favourite with a token the server does not know shows its message and leaves the state. */
     @Test
     public void favouriteAndSignUpWithAStaleTokenShowTheRefusal() {
         storeToken("not-a-token");

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import app.mine.MineFragment;
 import app.user.UserPrefs;
 
-/** Jobs 11-13: SMS login, the mine tab, settings / logout. */
+/** SMS login, the mine tab, settings / logout. */
 public class LoginAndMineTest extends AppTestBase {
     static final String PHONE = "13800138000";
     private final List<ActivityController<?>> opened = new ArrayList<>();

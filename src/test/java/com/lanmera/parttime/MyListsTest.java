@@ -34,7 +34,7 @@ import java.util.function.Predicate;
 import app.base.mvp.fragment.BaseFragment;
 import app.mine.MessageFragment;
 
-/** Issue 11: my sign-ups (four tabs), the messages tab with MsgActivity, my favourites. */
+/** My sign-ups (four tabs), the messages tab with MsgActivity, my favourites. */
 public class MyListsTest extends AppTestBase {
     private String token = "";
 

@@ -39,7 +39,7 @@ import app.mine.MessageFragment;
 import app.mine.MineFragment;
 import app.mine.SelectedJobFragment;
 
-/** Issue 7: start, first-run consent, tabs and back. */
+/** Start, first-run consent, tabs and back. */
 public class StartTest extends AppTestBase {
 
     private static MainActivity startMain() {
@@ -55,7 +55,7 @@ public class StartTest extends AppTestBase {
                 .edit().putBoolean("isFirst", false).commit();
     }
 
-    /** Job 1: the application sets itself up; the splash hands on to MainActivity (home tab) after 1 s. */
+    /** The application sets itself up; the splash hands on to MainActivity (home tab) after 1 s. */
     @Test
     public void splashOpensMainOnHomeTab() {
         Application app = RuntimeEnvironment.getApplication();
@@ -80,7 +80,7 @@ public class StartTest extends AppTestBase {
         waitFor(() -> screenTexts(main).stream().anyMatch(t -> t.contains("元")));
     }
 
-    /** Job 2: first start shows the privacy dialog; its links open the pages; 同意 stores it, closes, asks the permission. */
+    /** First start shows the privacy dialog; its links open the pages; 同意 stores it, closes, asks the permission. */
     @Test
     public void firstRunAgree() {
         MainActivity main = startMain();
@@ -114,7 +114,7 @@ public class StartTest extends AppTestBase {
         assertNull(Shadows.shadowOf(granted).getLastRequestedPermission());
     }
 
-    /** Job 2: 不同意 closes the app and stores nothing, so the dialog comes again; back cancels it. */
+    /** 不同意 closes the app and stores nothing, so the dialog comes again; back cancels it. */
     @Test
     public void firstRunDisagree() {
         MainActivity main = startMain();
@@ -129,7 +129,7 @@ public class StartTest extends AppTestBase {
         assertFalse(next.isFinishing());
     }
 
-    /** Job 3: the bottom navigation switches the four tabs, each fragment made once; back twice within 2 s exits. */
+    /** The bottom navigation switches the four tabs, each fragment made once; back twice within 2 s exits. */
     @Test
     public void tabsAndBack() {
         agreed();
