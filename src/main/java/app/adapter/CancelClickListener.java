@@ -21,7 +21,7 @@ public final class CancelClickListener implements View.OnClickListener {
         String msg = "cancle " + this.position;
         // one shared toast is reused so a new message replaces the shown one
         if (ToastHolder.toast == null) {
-            ToastHolder.toast = Toast.makeText(context.getApplicationContext(), "12", 0);
+            ToastHolder.toast = Toast.makeText(context.getApplicationContext(), "12", Toast.LENGTH_SHORT);
         }
         Toast toast = ToastHolder.toast;
         if (toast != null) {

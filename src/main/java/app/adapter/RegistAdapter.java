@@ -37,7 +37,7 @@ public final class RegistAdapter extends RecyclerView.Adapter<RegistAdapter.Regi
     public final void setData(List<ResultForMyRegist.DataBean> data) {
         if (data.size() == 0) {
             if (ToastHolder.toast == null) {
-                ToastHolder.toast = Toast.makeText(context.getApplicationContext(), "12", 0);
+                ToastHolder.toast = Toast.makeText(context.getApplicationContext(), "12", Toast.LENGTH_SHORT);
             }
             Toast toast = ToastHolder.toast;
             if (toast != null) {

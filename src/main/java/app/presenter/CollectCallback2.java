@@ -46,7 +46,7 @@ public final class CollectCallback2 implements Callback {
             }
             // one shared toast instance is reused for every message
             if (ToastHolder.toast == null) {
-                ToastHolder.toast = Toast.makeText(mContext.getApplicationContext(), (CharSequence)"12", 0);
+                ToastHolder.toast = Toast.makeText(mContext.getApplicationContext(), "12", Toast.LENGTH_SHORT);
             }
 
             Toast toast = ToastHolder.toast;

@@ -42,7 +42,7 @@ public final class FeedBackActivity extends BaseActivity {
             EditText feedbackText = (EditText)this._$_findCachedViewById(R.id.et_1);
             if(TextUtils.isEmpty((CharSequence)feedbackText.getText().toString())) {
                 if(ToastHolder.toast == null) {
-                    ToastHolder.toast = Toast.makeText(getApplicationContext(), (CharSequence)"12", 0);
+                    ToastHolder.toast = Toast.makeText(getApplicationContext(), "12", Toast.LENGTH_SHORT);
                 }
                 Toast toast = ToastHolder.toast;
                 if(toast != null) {

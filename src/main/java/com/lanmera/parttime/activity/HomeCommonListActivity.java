@@ -171,7 +171,7 @@ public final class HomeCommonListActivity extends BaseActivity implements ItemCl
             }
         } else {
             if(ToastHolder.toast == null) {
-                ToastHolder.toast = Toast.makeText(getApplicationContext(), (CharSequence)"12", 0);
+                ToastHolder.toast = Toast.makeText(getApplicationContext(), "12", Toast.LENGTH_SHORT);
             }
             Toast toast = ToastHolder.toast;
             if(toast != null) {

@@ -65,7 +65,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
         Integer viewId = view != null ? view.getId() : null;
         if (viewId != null && viewId == R.id.tv_t2) {
             if (ToastHolder.toast == null) {
-                ToastHolder.toast = Toast.makeText(getApplicationContext(), (CharSequence) "12", 0);
+                ToastHolder.toast = Toast.makeText(getApplicationContext(), "12", Toast.LENGTH_SHORT);
             }
 
             Toast toast = ToastHolder.toast;
@@ -78,7 +78,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
             }
         } else if (viewId != null && viewId == R.id.tv_t4) {
             if (ToastHolder.toast == null) {
-                ToastHolder.toast = Toast.makeText(getApplicationContext(), (CharSequence) "12", 0);
+                ToastHolder.toast = Toast.makeText(getApplicationContext(), "12", Toast.LENGTH_SHORT);
             }
 
             Toast toast = ToastHolder.toast;
@@ -137,7 +137,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
                 this.countDownTimer.start();
             } else {
                 if (ToastHolder.toast == null) {
-                    ToastHolder.toast = Toast.makeText(getApplicationContext(), (CharSequence) "12", 0);
+                    ToastHolder.toast = Toast.makeText(getApplicationContext(), "12", Toast.LENGTH_SHORT);
                 }
                 Toast toast = ToastHolder.toast;
                 if (toast != null) {
@@ -155,7 +155,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
                 String captcha = String.valueOf(captchaText != null ? captchaText.getText() : null);
             if (TextUtils.isEmpty(phoneNum)) {
                 if (ToastHolder.toast == null) {
-                    ToastHolder.toast = Toast.makeText(getApplicationContext(), (CharSequence) "12", 0);
+                    ToastHolder.toast = Toast.makeText(getApplicationContext(), "12", Toast.LENGTH_SHORT);
                 }
                 Toast toast = ToastHolder.toast;
                 if (toast != null) {
@@ -169,7 +169,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
             }
             if (TextUtils.isEmpty(captcha)) {
                 if (ToastHolder.toast == null) {
-                    ToastHolder.toast = Toast.makeText(getApplicationContext(), (CharSequence) "12", 0);
+                    ToastHolder.toast = Toast.makeText(getApplicationContext(), "12", Toast.LENGTH_SHORT);
                 }
                 Toast toast = ToastHolder.toast;
                 if (toast != null) {

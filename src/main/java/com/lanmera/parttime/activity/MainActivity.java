@@ -20,7 +20,7 @@ public final class MainActivity extends FragmentHostActivity {
         } else {
             this.lastBackPressTime = System.currentTimeMillis();
             if(ToastHolder.toast == null) {
-                ToastHolder.toast = Toast.makeText(getApplicationContext(), (CharSequence)"12", 0);
+                ToastHolder.toast = Toast.makeText(getApplicationContext(), "12", Toast.LENGTH_SHORT);
             }
 
             Toast toast = ToastHolder.toast;
