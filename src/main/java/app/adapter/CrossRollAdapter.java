@@ -81,7 +81,6 @@ public final class CrossRollAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             throw null;
         }
         View view = LayoutInflater.from(context).inflate(R.layout.item_cross_roll, parent, false);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new CrossRollViewHolder(view);
     }
 

@@ -62,7 +62,6 @@ public final class HomeCommonPartTimeAdapter extends RecyclerView.Adapter<Recycl
             throw null;
         }
         View view = LayoutInflater.from(context).inflate(R.layout.item_part_time, parent, false);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new HomeCommonPartTimeViewHolder(view);
     }
 
@@ -181,7 +180,7 @@ public final class HomeCommonPartTimeAdapter extends RecyclerView.Adapter<Recycl
         public HomeCommonPartTimeViewHolder(View itemView) {
             super(itemView);
             // Looked up but never used
-            TextView unusedText = (TextView) itemView.findViewById(R.id.tv_price_unit);
+            TextView unusedText = itemView.findViewById(R.id.tv_price_unit);
         }
     }
 }

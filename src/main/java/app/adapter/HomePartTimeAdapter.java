@@ -66,7 +66,6 @@ public final class HomePartTimeAdapter extends RecyclerView.Adapter<RecyclerView
             throw null;
         }
         View view = LayoutInflater.from(context).inflate(R.layout.item_part_time, parent, false);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new HomePartTimeViewHolder(view);
     }
 
@@ -185,7 +184,7 @@ public final class HomePartTimeAdapter extends RecyclerView.Adapter<RecyclerView
         public HomePartTimeViewHolder(View itemView) {
             super(itemView);
             // Looked up but never used
-            TextView unusedText = (TextView) itemView.findViewById(R.id.tv_price_unit);
+            TextView unusedText = itemView.findViewById(R.id.tv_price_unit);
         }
     }
 }

@@ -1,7 +1,12 @@
 package app.base;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import c.h.a.dimming.MainRouter;
 import app.image.PrefsHelper;
@@ -42,8 +47,8 @@ public final class AgreementCallback implements PrivacyDialog.ConfirmListener {
             prefs.put("isFirst", Boolean.FALSE);
         }
         navigator.dismissDialog();
-        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") != 0) {
-            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_PHONE_STATE"}, 0);
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
         }
     }
 }

@@ -27,7 +27,7 @@ public class ImageRequestManager extends RequestManager {
 
     @Override
     public ImageRequestBuilder<Drawable> asDrawable() {
-        return (ImageRequestBuilder) as(Drawable.class);
+        return as(Drawable.class);
     }
 
     @Override

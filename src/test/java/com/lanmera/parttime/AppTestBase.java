@@ -1,6 +1,7 @@
 package com.lanmera.parttime;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public abstract class AppTestBase {
     }
 
     public static void storeToken(String token) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("DRIVER_APP", 0).edit().putString("user_token", token).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("DRIVER_APP", Context.MODE_PRIVATE).edit().putString("user_token", token).commit();
     }
 
     /** Lets the main looper run until the condition holds (network replies arrive on other threads). */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public class EditProfileTest extends AppTestBase {
     static void keep(String token, String userInfoJson) {
         Gson gson = new Gson();
         String kept = userInfoJson == null ? "" : gson.toJson(gson.fromJson(userInfoJson, ResultForUserInfo.class));
-        RuntimeEnvironment.getApplication().getSharedPreferences("DRIVER_APP", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("DRIVER_APP", Context.MODE_PRIVATE).edit()
                 .putString("user_token", token).putString("user_info", kept).commit();
     }
 

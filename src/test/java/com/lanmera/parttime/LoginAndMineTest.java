@@ -3,6 +3,7 @@ package com.lanmera.parttime;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class LoginAndMineTest extends AppTestBase {
     }
 
     private MainActivity openMineTab() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("DRIVER_APP", 0).edit().putBoolean("isFirst", false).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("DRIVER_APP", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false).commit();
         mainTab = Robolectric.buildActivity(MainActivity.class).setup();
         opened.add(mainTab);
         ((BottomNavigationView) mainTab.get().findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.action_myprofile);

@@ -60,18 +60,15 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
         try {
             Class<?> fragmentClass = Class.forName("androidx.fragment.app.DialogFragment");
             Field filed = fragmentClass.getDeclaredField("mDismissed");
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(filed, "filed1");
             filed.setAccessible(true);
             filed.setBoolean(this, false);
 
             Field filed2 = fragmentClass.getDeclaredField("mShownByMe");
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(filed2, "filed2");
             filed2.setAccessible(true);
             filed2.setBoolean(this, true);
 
             FragmentTransaction ft = manager.beginTransaction();
 
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ft, "manager.beginTransaction()");
             ft.add(this, tag);
             ft.commitAllowingStateLoss();
 

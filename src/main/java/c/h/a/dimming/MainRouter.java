@@ -46,7 +46,6 @@ public final class MainRouter extends BaseDialogFragment implements DialogDismis
         final Animator animOut = animView != null ? animView.getOutAnim() : null;
         final boolean dimOnly = (animOut == null);
         ValueAnimator dimAnim = ValueAnimator.ofFloat(endDim.element, 0.0f);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(dimAnim, "dimAnim");
         dimAnim.setDuration(animOut != null ? animOut.getDuration() : 200);
         dimAnim.addUpdateListener(new DimAnimationListener(this, window, endDim, lp, dimOnly));
         dimAnim.setInterpolator(new DecelerateInterpolator());
@@ -92,7 +91,6 @@ public final class MainRouter extends BaseDialogFragment implements DialogDismis
             }
         }
         dimApplied = false;
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "view");
         view.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -154,7 +152,6 @@ public final class MainRouter extends BaseDialogFragment implements DialogDismis
                 @Override
                 public final boolean onKey(DialogInterface dialog1, int keyCode, KeyEvent event) {
                     if (keyCode == 4) {
-                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(event, "event");
                         if (event.getAction() == 1) {
                             BaseNoAnimView baseView = animView;
                             if (baseView != null && !baseView.isCancelable()) {

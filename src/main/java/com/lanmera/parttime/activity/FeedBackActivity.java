@@ -1,6 +1,5 @@
 package com.lanmera.parttime.activity;
 
-import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;

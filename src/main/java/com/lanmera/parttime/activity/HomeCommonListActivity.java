@@ -116,7 +116,7 @@ public final class HomeCommonListActivity extends BaseActivity implements ItemCl
         }
 
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this, 1,false)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         this.adapter = new HomeCommonPartTimeAdapter((Context)this);
         HomeCommonPartTimeAdapter partTimeAdapter = this.adapter;
         if(partTimeAdapter != null) {

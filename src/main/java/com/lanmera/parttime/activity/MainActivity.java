@@ -1,6 +1,5 @@
 package com.lanmera.parttime.activity;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import app.ui.base.FragmentHostActivity;

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import app.util.DialogUtils
 import app.base.BaseActivity
 import app.user.UserPrefs
@@ -160,10 +159,10 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
                     presenter?.signUp(partTimeId)
                 } else {
                     val intent = Intent(
-                        MyApplication.getCurrentActivity() as AppCompatActivity,
+                        MyApplication.getCurrentActivity(),
                         LoginActivity::class.java
                     )
-                    (MyApplication.getCurrentActivity() as AppCompatActivity).startActivity(intent)
+                    MyApplication.getCurrentActivity().startActivity(intent)
                 }
             }
             R.id.lin_collect -> {
@@ -171,10 +170,10 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
                     presenter?.collectOrCancel(partTimeId)
                 } else {
                     val intent = Intent(
-                        MyApplication.getCurrentActivity() as AppCompatActivity,
+                        MyApplication.getCurrentActivity(),
                         LoginActivity::class.java
                     )
-                    (MyApplication.getCurrentActivity() as AppCompatActivity).startActivity(intent)
+                    MyApplication.getCurrentActivity().startActivity(intent)
                 }
             }
             R.id.btn_save_qq -> {

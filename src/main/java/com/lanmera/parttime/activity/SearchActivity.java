@@ -48,7 +48,7 @@ public final class SearchActivity extends BaseActivity2 implements SearchView, I
    @Override
    public void initView() {
       RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recyclerview);
-      recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
       this.resultAdapter = new SearchAdapter(this);
       SearchAdapter adapter = this.resultAdapter;
       if (adapter != null) {
