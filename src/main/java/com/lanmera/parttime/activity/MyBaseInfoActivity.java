@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import app.util.DialogUtils;
 
-import c.b.a.b.a_2;
-import c.b.a.e.d_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import c.h.a.base.BaseActivity2;
 import app.image.LoadState;
@@ -99,12 +99,12 @@ public final class MyBaseInfoActivity extends BaseActivity2 implements  AddUserI
                 }
                 AppCompatActivity activity = (AppCompatActivity) MyApplication.currentActivity;
                 NumberOptionListener listener = new NumberOptionListener(textView, list);
-                a_2 options = new a_2(1);
-                options.Q = activity;
-                options.a = listener;
-                d_2 picker = new d_2<>(options);
-                picker.i(list);
-                picker.h();
+                PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+                options.context = activity;
+                options.optionsSelectListener = listener;
+                OptionsPickerView picker = new OptionsPickerView<>(options);
+                picker.setPicker(list);
+                picker.show();
             }
         } else if (id != null && id == R.id.tv_sex2) {
 
@@ -115,12 +115,12 @@ public final class MyBaseInfoActivity extends BaseActivity2 implements  AddUserI
                 list.add("女");
                 AppCompatActivity activity = (AppCompatActivity) MyApplication.currentActivity;
                 TextListListener listener = new TextListListener(textView, list);
-                a_2 options = new a_2(1);
-                options.Q = activity;
-                options.a = listener;
-                d_2 picker = new d_2<>(options);
-                picker.i(list);
-                picker.h();
+                PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+                options.context = activity;
+                options.optionsSelectListener = listener;
+                OptionsPickerView picker = new OptionsPickerView<>(options);
+                picker.setPicker(list);
+                picker.show();
 
             }
 

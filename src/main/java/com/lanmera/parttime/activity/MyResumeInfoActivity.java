@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import app.util.DialogUtils;
 
-import c.b.a.b.a_2;
-import c.b.a.e.d_2;
-import c.b.a.e.f_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import app.context.ContextHolder;
 import c.h.a.base.BaseActivity2;
@@ -196,12 +196,12 @@ public final class MyResumeInfoActivity extends BaseActivity2 implements AddResu
             boolean[] type = new boolean[]{true, false, false, false, false, false};
             AppCompatActivity activity = (AppCompatActivity)MyApplication.currentActivity;
             YearPickerListener listener = new YearPickerListener(yearView);
-            a_2 options = new a_2(2);
-            options.Q = activity;
-            options.b = listener;
-            options.t = type;
-            f_2 picker = new f_2(options);
-            picker.h();
+            PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
+            options.context = activity;
+            options.timeSelectListener = listener;
+            options.type = type;
+            TimePickerView picker = new TimePickerView(options);
+            picker.show();
          }
       } else if (id != null && id == R.id.tv_edu) {
          if (this.presenter != null) {
@@ -215,12 +215,12 @@ public final class MyResumeInfoActivity extends BaseActivity2 implements AddResu
             levels.add("博士以上");
             AppCompatActivity activity = (AppCompatActivity)MyApplication.currentActivity;
             ListOptionListener listener = new ListOptionListener(eduView, levels);
-            a_2 options = new a_2(1);
-            options.Q = activity;
-            options.a = listener;
-            d_2 picker = new d_2(options);
-            picker.i(levels);
-            picker.h();
+            PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+            options.context = activity;
+            options.optionsSelectListener = listener;
+            OptionsPickerView picker = new OptionsPickerView(options);
+            picker.setPicker(levels);
+            picker.show();
          }
       } else if (id != null && id == R.id.btn_save_resume) {
          TextView textView = (TextView)this._$_findCachedViewById(R.id.tv_study_year);

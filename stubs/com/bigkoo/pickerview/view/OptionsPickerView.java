@@ -1,9 +1,9 @@
 /**
- * Stand-in for Android-PickerView's OptionsPickerView (not served), under the obfuscated name the code uses:
- * i(list) sets the single column of items, h() shows them in an AlertDialog (each item's toString) and hands
- * the picked index to the options' OnOptionsSelectListener.
+ * Stand-in for Android-PickerView's OptionsPickerView (not served): setPicker(list) sets the single column of
+ * items, show() shows them in an AlertDialog (each item's toString) and hands the picked index to the options'
+ * OnOptionsSelectListener.
  */
-package c.b.a.e;
+package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -11,32 +11,32 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.b.a.b.a_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
-public class d_2<T> {
+public class OptionsPickerView<T> {
 
-    public final a_2 options;
+    public final PickerOptions options;
     public List<T> items = new ArrayList<>();
 
-    public d_2(a_2 options) {
+    public OptionsPickerView(PickerOptions options) {
         this.options = options;
     }
 
-    public void i(List<T> list) {
+    public void setPicker(List<T> list) {
         items = list != null ? list : new ArrayList<T>();
     }
 
-    public void h() {
+    public void show() {
         String[] labels = new String[items.size()];
         for (int index = 0; index < labels.length; index++) {
             labels[index] = String.valueOf(items.get(index));
         }
-        new AlertDialog.Builder(options.Q)
+        new AlertDialog.Builder(options.context)
                 .setItems(labels, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (options.a != null) {
-                            options.a.onOptionsSelect(which, 0, 0, ((AlertDialog) dialog).getListView());
+                        if (options.optionsSelectListener != null) {
+                            options.optionsSelectListener.onOptionsSelect(which, 0, 0, ((AlertDialog) dialog).getListView());
                         }
                     }
                 })
