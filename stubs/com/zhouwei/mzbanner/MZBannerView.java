@@ -1,11 +1,9 @@
 /**
  * Stand-in for MZBannerView (com.zhouwei.mzbanner, not served): a ViewPager banner with an indicator row, built
  * in code. HomeFragment carries an inlined copy of the library's setPages() and so reads and writes the fields
- * directly under their obfuscated names: b pager, c adapter, d data, f current item, j MZ effect (neighbour pages
- * show at the sides), k loop, w middle page covers its neighbours, l indicator row, m indicators, n indicator
- * drawables {normal, selected}, o / p indicator padding left / right, s MZ side margin, t indicator alignment
- * (0 left, 1 centre, 2 right), v page click listener. b() pauses and d() starts the autoplay (next page every
- * {@link #DELAY_MILLIS} ms).
+ * directly: mIsOpenMZEffect (neighbour pages show at the sides), mIsMiddlePageCover (the middle page covers its
+ * neighbours), mIndicatorRes {normal, selected}, mMZModePadding (side margin), mIndicatorAlign (0 left, 1 centre,
+ * 2 right). pause() pauses and start() starts the autoplay (next page every {@link #DELAY_MILLIS} ms).
  */
 package com.zhouwei.mzbanner;
 
@@ -27,34 +25,34 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.m.a.c.a_2;
-import c.m.a.c.b_2;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 public class MZBannerView extends RelativeLayout {
 
     public static final long DELAY_MILLIS = 3000L;
-    /** A looping adapter repeats the data this many times (HomeFragment starts in the middle: l() * 500 / 2). */
+    /** A looping adapter repeats the data this many times (HomeFragment starts in the middle: count * 500 / 2). */
     public static final int LOOP_FACTOR = 500;
 
-    public interface PageClickListener {
+    public interface BannerPageClickListener {
         void onPageClick(View view, int position);
     }
 
-    public ViewPager b;
-    public d_2<?> c;
-    public List<?> d = new ArrayList<>();
-    public int f;
-    public boolean j = true;
-    public boolean k = true;
-    public boolean w = true;
-    public LinearLayout l;
-    public List<ImageView> m = new ArrayList<>();
-    public int[] n = new int[]{android.R.drawable.presence_invisible, android.R.drawable.presence_online};
-    public int o;
-    public int p;
-    public int s;
-    public int t = 1;
-    public PageClickListener v;
+    public ViewPager mViewPager;
+    public MZPagerAdapter<?> mAdapter;
+    public List<?> mDatas = new ArrayList<>();
+    public int mCurrentItem;
+    public boolean mIsOpenMZEffect = true;
+    public boolean mIsCanLoop = true;
+    public boolean mIsMiddlePageCover = true;
+    public LinearLayout mIndicatorContainer;
+    public List<ImageView> mIndicators = new ArrayList<>();
+    public int[] mIndicatorRes = new int[]{android.R.drawable.presence_invisible, android.R.drawable.presence_online};
+    public int mIndicatorPaddingLeft;
+    public int mIndicatorPaddingRight;
+    public int mMZModePadding;
+    public int mIndicatorAlign = 1;
+    public BannerPageClickListener mBannerPageClickListener;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean playing;
@@ -64,12 +62,12 @@ public class MZBannerView extends RelativeLayout {
             if (!playing) {
                 return;
             }
-            if (c != null && c.getCount() > 1) {
-                int next = b.getCurrentItem() + 1;
-                if (next >= c.getCount()) {
-                    b.setCurrentItem(0, false);
+            if (mAdapter != null && mAdapter.getCount() > 1) {
+                int next = mViewPager.getCurrentItem() + 1;
+                if (next >= mAdapter.getCount()) {
+                    mViewPager.setCurrentItem(0, false);
                 } else {
-                    b.setCurrentItem(next);
+                    mViewPager.setCurrentItem(next);
                 }
             }
             handler.postDelayed(this, DELAY_MILLIS);
@@ -83,41 +81,41 @@ public class MZBannerView extends RelativeLayout {
     public MZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
-        s = Math.round(30 * density);
-        o = p = Math.round(10 * density);
+        mMZModePadding = Math.round(30 * density);
+        mIndicatorPaddingLeft = mIndicatorPaddingRight = Math.round(10 * density);
 
-        b = new ViewPager(context);
-        b.setId(View.generateViewId());
-        b.setOffscreenPageLimit(3);
+        mViewPager = new ViewPager(context);
+        mViewPager.setId(View.generateViewId());
+        mViewPager.setOffscreenPageLimit(3);
         RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        if (j) {
+        if (mIsOpenMZEffect) {
             // neighbour pages show in the side margins
-            pagerParams.setMargins(s, 0, s, 0);
+            pagerParams.setMargins(mMZModePadding, 0, mMZModePadding, 0);
             setClipChildren(false);
-            b.setClipChildren(false);
+            mViewPager.setClipChildren(false);
         }
-        addView(b, pagerParams);
+        addView(mViewPager, pagerParams);
 
-        l = new LinearLayout(context);
-        l.setOrientation(LinearLayout.HORIZONTAL);
-        l.setGravity((t == 0 ? Gravity.START : t == 2 ? Gravity.END : Gravity.CENTER_HORIZONTAL)
-                | Gravity.CENTER_VERTICAL);
+        mIndicatorContainer = new LinearLayout(context);
+        mIndicatorContainer.setOrientation(LinearLayout.HORIZONTAL);
+        mIndicatorContainer.setGravity((mIndicatorAlign == 0 ? Gravity.START
+                : mIndicatorAlign == 2 ? Gravity.END : Gravity.CENTER_HORIZONTAL) | Gravity.CENTER_VERTICAL);
         RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rowParams.bottomMargin = Math.round(8 * density);
-        addView(l, rowParams);
+        addView(mIndicatorContainer, rowParams);
     }
 
     /** Pauses the autoplay. */
-    public void b() {
+    public void pause() {
         playing = false;
         handler.removeCallbacks(nextPage);
     }
 
     /** Starts (or restarts) the autoplay. */
-    public void d() {
+    public void start() {
         playing = true;
         handler.removeCallbacks(nextPage);
         handler.postDelayed(nextPage, DELAY_MILLIS);
@@ -137,36 +135,36 @@ public class MZBannerView extends RelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (playing) {
-            d();
+            start();
         }
     }
 
     /**
-     * The banner's pager adapter: e the pager it is set on, f loop, g page click listener. A looping adapter
-     * repeats the data {@link #LOOP_FACTOR} times; l() is the real item count.
+     * The banner's pager adapter: mViewPager is the pager it is set on. A looping adapter repeats the data
+     * {@link #LOOP_FACTOR} times; getRealCount() is the real item count.
      */
-    public static class d_2<T> extends PagerAdapter {
+    public static class MZPagerAdapter<T> extends PagerAdapter {
 
-        public final List<T> data;
-        public final a_2<?> creator;
-        public ViewPager e;
-        public boolean f;
-        public PageClickListener g;
+        public final List<T> mDatas;
+        public final MZHolderCreator<?> mMZHolderCreator;
+        public ViewPager mViewPager;
+        public boolean canLoop;
+        public BannerPageClickListener mPageClickListener;
 
-        public d_2(List<T> data, a_2<?> creator, boolean canLoop) {
-            this.data = data != null ? data : new ArrayList<T>();
-            this.creator = creator;
-            this.f = canLoop;
+        public MZPagerAdapter(List<T> data, MZHolderCreator<?> creator, boolean canLoop) {
+            this.mDatas = data != null ? data : new ArrayList<T>();
+            this.mMZHolderCreator = creator;
+            this.canLoop = canLoop;
         }
 
         /** Real (not repeated) item count. */
-        public int l() {
-            return data.size();
+        public int getRealCount() {
+            return mDatas.size();
         }
 
         @Override
         public int getCount() {
-            return f ? l() * LOOP_FACTOR : l();
+            return canLoop ? getRealCount() * LOOP_FACTOR : getRealCount();
         }
 
         @Override
@@ -178,11 +176,11 @@ public class MZBannerView extends RelativeLayout {
         @Override
         @SuppressWarnings("unchecked")
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            final int realPosition = position % l();
-            b_2<T> holder = (b_2<T>) creator.a();
+            final int realPosition = position % getRealCount();
+            MZViewHolder<T> holder = (MZViewHolder<T>) mMZHolderCreator.createViewHolder();
             Context context = container.getContext();
-            View view = holder.a(context);
-            holder.b(context, realPosition, data.get(realPosition));
+            View view = holder.createView(context);
+            holder.onBind(context, realPosition, mDatas.get(realPosition));
             container.addView(view);
             return view;
         }

@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import c.m.a.c.b_2
 import com.lanmera.parttime.R
+import com.zhouwei.mzbanner.holder.MZViewHolder
 
-class BannerHolder : b_2<Int> {
+class BannerHolder : MZViewHolder<Int> {
 
     var imageView: ImageView? = null
-    override fun a(context: Context?): View {
+    override fun createView(context: Context?): View {
         val view: View = LayoutInflater.from(context).inflate(R.layout.banner_item, null)
         imageView = view.findViewById<View>(R.id.imgview_banner) as ImageView
         return view
     }
 
-    override fun b(context: Context?, position: Int, data: Int?) {
+    override fun onBind(context: Context?, position: Int, data: Int?) {
         (Glide.with(context!!) as app.image.ImageRequestManager).asDrawable().load(data).into(imageView!!)
     }
 }

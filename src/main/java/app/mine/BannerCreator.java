@@ -2,15 +2,18 @@ package app.mine;
 
 import app.adapter.BannerHolder;
 
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
+
 /**
  * 轮播图 ViewHolder 的创建器
  */
-public final class BannerCreator<VH extends c.m.a.c.b_2<Object>> implements c.m.a.c.a_2<c.m.a.c.b_2<?>> {
+public final class BannerCreator<VH extends MZViewHolder<Object>> implements MZHolderCreator<MZViewHolder<?>> {
 
     public static final BannerCreator instance = new BannerCreator<>();
 
     @Override
-    public c.m.a.c.b_2 a() {
+    public MZViewHolder createViewHolder() {
         return new BannerHolder();
     }
 }

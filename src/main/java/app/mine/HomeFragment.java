@@ -25,7 +25,10 @@ import com.lanmera.parttime.activity.PartTimeDetailsActivity;
 import com.lanmera.parttime.activity.SearchActivity;
 import com.lanmera.parttime.bean.ResultForGetHomePartTimeData;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zhouwei.mzbanner.BannerPageChangeListener;
 import com.zhouwei.mzbanner.MZBannerView;
+import com.zhouwei.mzbanner.transformer.CoverModeTransformer;
+import com.zhouwei.mzbanner.transformer.ScaleYTransformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,68 +74,68 @@ public final class HomeFragment extends BaseTabFragment implements HomePartTimeV
         MZBannerView bannerView = (MZBannerView) findCachedView(R.id.banner);
         BannerCreator creator = BannerCreator.instance;
         //设置轮播图数据并初始化指示器
-        bannerView.d = banner;
-        bannerView.b();
+        bannerView.mDatas = banner;
+        bannerView.pause();
         int size = banner.size();
         int startItem = 0;
         if (size < 3) {
-            bannerView.j = false;
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bannerView.b.getLayoutParams();
+            bannerView.mIsOpenMZEffect = false;
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bannerView.mViewPager.getLayoutParams();
             layoutParams.setMargins(0, 0, 0, 0);
-            bannerView.b.setLayoutParams(layoutParams);
+            bannerView.mViewPager.setLayoutParams(layoutParams);
             bannerView.setClipChildren(true);
-            bannerView.b.setClipChildren(true);
+            bannerView.mViewPager.setClipChildren(true);
         }
-        if (bannerView.j) {
-            if (bannerView.w) {
-                ViewPager viewPager = bannerView.b;
-                viewPager.setPageTransformer(true, new c.m.a.d.a_2(viewPager));
+        if (bannerView.mIsOpenMZEffect) {
+            if (bannerView.mIsMiddlePageCover) {
+                ViewPager viewPager = bannerView.mViewPager;
+                viewPager.setPageTransformer(true, new CoverModeTransformer(viewPager));
             } else {
-                bannerView.b.setPageTransformer(false, new c.m.a.d.b_2());
+                bannerView.mViewPager.setPageTransformer(false, new ScaleYTransformer());
             }
         }
-        bannerView.l.removeAllViews();
-        bannerView.m.clear();
-        for (int index = 0; index < bannerView.d.size(); index++) {
+        bannerView.mIndicatorContainer.removeAllViews();
+        bannerView.mIndicators.clear();
+        for (int index = 0; index < bannerView.mDatas.size(); index++) {
             ImageView indicator = new ImageView(bannerView.getContext());
-            int align = bannerView.t;
+            int align = bannerView.mIndicatorAlign;
             if (align == 0) {
                 if (index == 0) {
-                    indicator.setPadding((bannerView.j ? bannerView.o + bannerView.s : bannerView.o) + 6, 0, 6, 0);
+                    indicator.setPadding((bannerView.mIsOpenMZEffect ? bannerView.mIndicatorPaddingLeft + bannerView.mMZModePadding : bannerView.mIndicatorPaddingLeft) + 6, 0, 6, 0);
                 } else {
                     indicator.setPadding(6, 0, 6, 0);
                 }
             } else if (align == 2) {
-                if (index == bannerView.d.size() - 1) {
-                    indicator.setPadding(6, 0, (bannerView.j ? bannerView.s + bannerView.p : bannerView.p) + 6, 0);
+                if (index == bannerView.mDatas.size() - 1) {
+                    indicator.setPadding(6, 0, (bannerView.mIsOpenMZEffect ? bannerView.mMZModePadding + bannerView.mIndicatorPaddingRight : bannerView.mIndicatorPaddingRight) + 6, 0);
                 } else {
                     indicator.setPadding(6, 0, 6, 0);
                 }
             } else {
                 indicator.setPadding(6, 0, 6, 0);
             }
-            if (index == bannerView.f % bannerView.d.size()) {
-                indicator.setImageResource(bannerView.n[1]);
+            if (index == bannerView.mCurrentItem % bannerView.mDatas.size()) {
+                indicator.setImageResource(bannerView.mIndicatorRes[1]);
             } else {
-                indicator.setImageResource(bannerView.n[0]);
+                indicator.setImageResource(bannerView.mIndicatorRes[0]);
             }
-            bannerView.m.add(indicator);
-            bannerView.l.addView(indicator);
+            bannerView.mIndicators.add(indicator);
+            bannerView.mIndicatorContainer.addView(indicator);
         }
-        MZBannerView.d_2 pagerAdapter = new MZBannerView.d_2<>(banner, creator, bannerView.k);
-        bannerView.c = pagerAdapter;
-        (pagerAdapter.e = bannerView.b).setAdapter(pagerAdapter);
-        pagerAdapter.e.getAdapter().notifyDataSetChanged();
-        if (pagerAdapter.f && pagerAdapter.l() != 0) {
-            startItem = pagerAdapter.l() * 500 / 2;
-            while (startItem % pagerAdapter.l() != 0) {
+        MZBannerView.MZPagerAdapter pagerAdapter = new MZBannerView.MZPagerAdapter<>(banner, creator, bannerView.mIsCanLoop);
+        bannerView.mAdapter = pagerAdapter;
+        (pagerAdapter.mViewPager = bannerView.mViewPager).setAdapter(pagerAdapter);
+        pagerAdapter.mViewPager.getAdapter().notifyDataSetChanged();
+        if (pagerAdapter.canLoop && pagerAdapter.getRealCount() != 0) {
+            startItem = pagerAdapter.getRealCount() * 500 / 2;
+            while (startItem % pagerAdapter.getRealCount() != 0) {
                 startItem++;
             }
         }
-        pagerAdapter.e.setCurrentItem(startItem);
-        bannerView.c.g = bannerView.v;
-        bannerView.b.clearOnPageChangeListeners();
-        bannerView.b.addOnPageChangeListener(new c.m.a.a_2(bannerView));
+        pagerAdapter.mViewPager.setCurrentItem(startItem);
+        bannerView.mAdapter.mPageClickListener = bannerView.mBannerPageClickListener;
+        bannerView.mViewPager.clearOnPageChangeListeners();
+        bannerView.mViewPager.addOnPageChangeListener(new BannerPageChangeListener(bannerView));
         ((SmartRefreshLayout) findCachedView(R.id.refreshLayout)).setOnRefreshLoadMoreListener(this);
         ((LinearLayout) findCachedView(R.id.lin_1)).setOnClickListener(this);
         ((LinearLayout) findCachedView(R.id.lin_2)).setOnClickListener(this);
@@ -218,13 +221,13 @@ public final class HomeFragment extends BaseTabFragment implements HomePartTimeV
     @Override
     public void onPause() {
         super.onPause();
-        ((MZBannerView) findCachedView(R.id.banner)).b();
+        ((MZBannerView) findCachedView(R.id.banner)).pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((MZBannerView) findCachedView(R.id.banner)).d();
+        ((MZBannerView) findCachedView(R.id.banner)).start();
     }
 
     @Override

@@ -55,14 +55,14 @@ public class BrowseJobsTest extends AppTestBase {
         waitFor(() -> placeholder.getDrawable() != null);
 
         MZBannerView banner = home.getView().findViewById(R.id.banner);
-        assertEquals(3, banner.c.l());
+        assertEquals(3, banner.mAdapter.getRealCount());
         waitFor(() -> {
-            for (int i = 0; i < banner.b.getChildCount(); i++) if (((ImageView) banner.b.getChildAt(i).findViewById(R.id.imgview_banner)).getDrawable() == null) return false;
-            return banner.b.getChildCount() >= 3;
+            for (int i = 0; i < banner.mViewPager.getChildCount(); i++) if (((ImageView) banner.mViewPager.getChildAt(i).findViewById(R.id.imgview_banner)).getDrawable() == null) return false;
+            return banner.mViewPager.getChildCount() >= 3;
         });
         for (int page : new int[]{1, 2, 0}) {
             ShadowLooper.idleMainLooper(MZBannerView.DELAY_MILLIS, TimeUnit.MILLISECONDS);
-            assertEquals(page, banner.b.getCurrentItem() % 3);
+            assertEquals(page, banner.mViewPager.getCurrentItem() % 3);
         }
 
         replaceServer("99\t快递打包员\t1\t180\t2\t1\t0\t1\n");

@@ -1,22 +1,22 @@
 /**
- * Stand-in for MZBannerView's cover page transformer (not served), under the obfuscated name HomeFragment uses:
- * side pages shrink, slide towards the middle by a share of the pager's width and sit below the middle page.
+ * Stand-in for MZBannerView's cover page transformer (not served): side pages shrink, slide towards the middle
+ * by a share of the pager's width and sit below the middle page.
  */
-package c.m.a.d;
+package com.zhouwei.mzbanner.transformer;
 
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-public class a_2 implements ViewPager.PageTransformer {
+public class CoverModeTransformer implements ViewPager.PageTransformer {
 
     public static final float MIN_SCALE = 0.9f;
     public static final float COVER_SHARE = 0.1f;
 
     public final ViewPager viewPager;
 
-    public a_2(ViewPager viewPager) {
+    public CoverModeTransformer(ViewPager viewPager) {
         this.viewPager = viewPager;
     }
 

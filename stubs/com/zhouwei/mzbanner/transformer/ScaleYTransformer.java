@@ -1,12 +1,12 @@
-/** Stand-in for MZBannerView's Y-scale page transformer (not served), under the obfuscated name HomeFragment uses: side pages shrink in height. */
-package c.m.a.d;
+/** Stand-in for MZBannerView's Y-scale page transformer (not served): side pages shrink in height. */
+package com.zhouwei.mzbanner.transformer;
 
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-public class b_2 implements ViewPager.PageTransformer {
+public class ScaleYTransformer implements ViewPager.PageTransformer {
 
     public static final float MIN_SCALE = 0.9f;
 
