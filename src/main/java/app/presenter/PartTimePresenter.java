@@ -18,10 +18,10 @@ public final class PartTimePresenter extends ContextHolder<PartTimeDetailsView> 
         this.view = view;
     }
 
-    public final void loadPartTimes(int userId, int partTimeId) {
+    public final void reportCopy(int partTimeId, int type) {
         NetModel netModel = getNetModel();
         if (netModel != null) {
-            netModel.copy(String.valueOf(userId),String.valueOf(partTimeId),new CopyCallback());
+            netModel.copy(String.valueOf(partTimeId),String.valueOf(type),new CopyCallback());
         }
     }
 
@@ -73,7 +73,6 @@ public final class PartTimePresenter extends ContextHolder<PartTimeDetailsView> 
                 }
             }
         }
-        NetModel netModel = AppGlobals.netModel;
-        return netModel;
+        return AppGlobals.netModel;
     }
 }

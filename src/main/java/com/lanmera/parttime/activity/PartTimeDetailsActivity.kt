@@ -109,7 +109,7 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
                     }
                 }
                 tv_qq.text = contactArray[Random.nextInt(contactArray.size)]
-                presenter?.loadPartTimes(partTimeId, 1)
+                presenter?.reportCopy(partTimeId, 1)
             } else {
                 val toast = details.msg ?: "获取失败"
                 if (ToastHolder.toast == null) {
@@ -154,7 +154,7 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
     override fun doClickAction(v: View?) {
         when (v?.id) {
             R.id.tv_regist -> {
-                presenter?.loadPartTimes(partTimeId, 3)
+                presenter?.reportCopy(partTimeId, 3)
                 if (UserPrefs.isLoggedIn(this)) {//已登录。报名
                     presenter?.signUp(partTimeId)
                 } else {
@@ -186,7 +186,7 @@ class PartTimeDetailsActivity : BaseActivity(), PartTimeDetailsView {
                 val clipData =
                     ClipData.newPlainText("copy", contnet)
                 clipboardManager?.setPrimaryClip(clipData)
-                presenter?.loadPartTimes(partTimeId, 2)
+                presenter?.reportCopy(partTimeId, 2)
                 signUpDialog = MainRouter()
                 val dialog = ContactCopyDialog(this)
                 dialog.setContact(
