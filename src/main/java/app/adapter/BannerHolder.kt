@@ -18,6 +18,6 @@ class BannerHolder : MZViewHolder<Int> {
     }
 
     override fun onBind(context: Context?, position: Int, data: Int?) {
-        (Glide.with(context!!) as app.image.ImageRequestManager).asDrawable().load(data).into(imageView!!)
+        Glide.with(context!!).asDrawable().load(data).into(imageView!!)
     }
 }

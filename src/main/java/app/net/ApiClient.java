@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,11 +19,7 @@ import androidx.collection.ArrayMap;
 import retrofit2.Retrofit;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.net.Proxy;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -67,15 +62,10 @@ public final class ApiClient {
 
         // 构建retrofit
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        OkHttpClient client = clientBuilder.build();
-        retrofitBuilder.client(client);
-        ScalarsConverterFactory scalarsFactory = ScalarsConverterFactory.create();
-        retrofitBuilder.addConverterFactory(scalarsFactory);
-        Gson gson = new Gson();
-        GsonConverterFactory gsonFactory = GsonConverterFactory.create(gson);
-        retrofitBuilder.addConverterFactory(gsonFactory);
-        RxJava2CallAdapterFactory adapterFactory = RxJava2CallAdapterFactory.create();
-        retrofitBuilder.addCallAdapterFactory(adapterFactory);
+        retrofitBuilder.client(clientBuilder.build());
+        retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.baseUrl(baseUrl);
         retrofit = retrofitBuilder.build();
 
@@ -125,13 +115,9 @@ public final class ApiClient {
         }
 
         //订阅线程
-        Scheduler ioScheduler = Schedulers.io();
-        Observable<T> subscribed = o.subscribeOn(ioScheduler);
-        Scheduler ioScheduler2 = Schedulers.io();
-        Observable<T> unsubscribed = subscribed.unsubscribeOn(ioScheduler2);
+        Observable<T> subscribed = o.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
         //事件执行线程
-        Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        Observable<T> observed = unsubscribed.observeOn(mainScheduler);
+        Observable<T> observed = subscribed.observeOn(AndroidSchedulers.mainThread());
         // 失败后重试
         long times = retryCount;
         observed.retry(times).subscribe(new CallbackSubscriber(call));

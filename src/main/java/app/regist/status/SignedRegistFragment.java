@@ -126,12 +126,12 @@ public final class SignedRegistFragment extends BaseFragment implements MyRegist
         return getContext();
     }
 
-    public void showMessage(AppCompatActivity currentActivity, LoadState loadState, String str) {
+    public void showMessage(AppCompatActivity currentActivity, LoadState loadState, String msg) {
         if (loadState == null) {
             Intrinsics.checkParameterIsNotNull(loadState, "type");
             throw null;
         }
-        DialogUtils.showDialog(currentActivity, loadState, str);
+        DialogUtils.showDialog(currentActivity, loadState, msg);
     }
 
     @Override

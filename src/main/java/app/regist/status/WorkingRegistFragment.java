@@ -111,12 +111,12 @@ public final class WorkingRegistFragment extends BaseFragment implements MyRegis
         return getContext();
     }
 
-    public void showMessage(AppCompatActivity currentActivity, LoadState loadState, String str) {
+    public void showMessage(AppCompatActivity currentActivity, LoadState loadState, String msg) {
         if (loadState == null) {
             Intrinsics.checkParameterIsNotNull(loadState, "type");
             throw null;
         }
-        DialogUtils.showDialog(currentActivity, loadState, str);
+        DialogUtils.showDialog(currentActivity, loadState, msg);
     }
 
     @Override
